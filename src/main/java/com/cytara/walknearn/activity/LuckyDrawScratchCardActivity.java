@@ -1,0 +1,267 @@
+package com.cytara.walknearn.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.auth.AuthManager;
+import app.network.ApiService;
+import app.network.RetrofitClient;
+import util.AppUtils;
+
+import b.b.k.e_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.AdView;
+import com.cytara.walknearn.R;
+import com.cytara.walknearn.model.CouponResponse;
+
+import d.f.b.b.a.b_2;
+import d.f.b.b.a.d_2;
+import d.f.b.b.a.h_2;
+
+import in.myinnos.androidscratchcard.ScratchCard;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import l.r;
+
+import org.json.JSONObject;
+
+public class LuckyDrawScratchCardActivity extends e_2 {
+
+    @BindView(R.id.scratchCard)
+    public ScratchCard scratchCard;
+    @BindView(R.id.txDescription)
+    public TextView txDescription;
+    @BindView(R.id.txShare)
+    public TextView txShare;
+    @BindView(R.id.txAmount)
+    public TextView txAmount;
+    @BindView(R.id.imgClose)
+    public ImageView imgClose;
+    @BindView(R.id.txDone)
+    public TextView txDone;
+
+    public int coins;
+    public String description;
+    public boolean scratched = false;
+    public boolean autoClose = false;
+    public boolean claimed = false;
+
+
+    // Ad
+    public AdView    adView;
+    public h_2 interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_coupon_scratch);
+        ButterKnife.bind(this);
+        txDone.setVisibility(View.GONE);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            coins = extras.getInt("coins");
+            description = extras.getString("description");
+        }
+        txAmount.setText(" "+coins);
+        scratchCard.setVisibility(View.VISIBLE);
+        txShare.setVisibility(View.GONE);
+        txDescription.setText(description);
+        scratchCard.setScratchWidth(60);
+        scratchCard.setOnScratchListener(new ScratchCard.a_2() {
+            @Override
+            public void a(ScratchCard scratchcard, float visiblePercent) {
+                scratched = true;
+                if (visiblePercent > 0.3) {
+                    scratchcard.setVisibility(View.GONE);
+                    scratched = false;
+                    txShare.setVisibility(View.VISIBLE);
+                    claimReward();
+                }
+            }
+        });
+
+        interstitialAd = new h_2(this);
+        interstitialAd.a(getString(R.string.interstitial_ad_id));
+        interstitialAd.a(new d_2.a_2().a());
+        interstitialAd.a(new b_2() {
+            @Override
+            public void a() {
+                finish();
+
+            }
+
+            @Override
+            public void a(int i) {
+
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+
+            @Override
+            public void e() {
+
+            }
+
+            @Override
+            public void n() {
+
+            }
+        });
+
+        adView = findViewById(R.id.adView);
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+        adView.setAdListener(new b_2() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(int i) {
+                adView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void e() {
+
+            }
+
+            @Override
+            public void n() {
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @OnClick({R.id.imgClose, R.id.txDone})
+    public void close() {
+        if(scratched){
+            scratchCard.setVisibility(View.GONE);
+            claimReward();
+            autoClose = true;
+            scratched = false;
+        }else{
+            if (!claimed)
+                AppUtils.redeemCoupon(LuckyDrawScratchCardActivity.this, "0");
+            if (interstitialAd.b()) {
+                interstitialAd.c();
+            } else {
+                finish();
+            }
+        }
+
+
+    }
+
+    public final void claimReward() {
+
+        ApiService apiService = RetrofitClient.getRetrofitPlain(true).a(ApiService.class);
+
+        Map<String, String> formMap = new HashMap<>();
+        formMap.put("reward_type", String.valueOf(3));
+        formMap.put("lucky_coin", String.valueOf(coins));
+
+        apiService.getCoupons("Bearer " + AuthManager.getToken(), formMap).a(new l.d_2<CouponResponse>() {
+            @Override
+            public void a(l.b_2<CouponResponse> call, Throwable t) {
+                Log.e("Claim coin", "" + t.getLocalizedMessage());
+                String message = "Some error occurred, Please try again later";
+                if (!AppUtils.isNetworkConnected(getApplicationContext())) {
+                    message = "No Internet connection";
+                }
+
+                AppUtils.showToast(getApplicationContext(), message);
+            }
+
+            @Override
+            public void a(l.b_2<CouponResponse> call, r<CouponResponse> response) {
+
+                if (!response.d()) {
+                    String message;
+                    try {
+                        JSONObject jsonObject = new JSONObject(response.c().w());
+                        message = jsonObject.getString("message");
+                    } catch (Exception ex) {
+                        message = response.e();
+                    }
+                    AppUtils.showToast(getApplicationContext(), message);
+                    return;
+                }
+
+                txDescription.setText(response.a().getMessage());
+                claimed = true;
+                AppUtils.fetchSettings(LuckyDrawScratchCardActivity.this, getApplicationContext());
+                txShare.setVisibility(View.VISIBLE);
+                AppUtils.showToast(getApplicationContext(), response.a().getMessage());
+                if (autoClose) {
+                    new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (interstitialAd.b()) {
+                                    interstitialAd.c();
+                                }
+                            }
+                    }, 15000);
+
+                }
+            }
+            });
+        }
+
+
+    @Override
+    public void onBackPressed() {
+
+        super.onBackPressed();
+        if (!claimed) {
+            AppUtils.redeemCoupon(LuckyDrawScratchCardActivity.this, "0");
+        }
+    }
+
+    @OnClick(R.id.txShare)
+    public void share() {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey!, I just earned " + coins + " Sweat coins from Walk & Earn App." +
+                "Download from Google Play Store - https://play.google.com/store/apps/details?id=" + getApplication().getPackageName() + "&hl=en" +
+                "Download from Apple Store - https://apple.co/2lZBpQO");
+        sendIntent.setType("text/plain");
+        startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.send_to)));
+    }
+
+}

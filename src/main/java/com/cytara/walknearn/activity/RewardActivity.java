@@ -1,0 +1,397 @@
+package com.cytara.walknearn.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.k.e_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.AdView;
+import com.cytara.walknearn.R;
+import com.cytara.walknearn.adapter.RewardRecyclerAdapter;
+import com.cytara.walknearn.model.RewardsList;
+import com.cytara.walknearn.model.RewardsResponse;
+
+import app.walk.core.auth.AuthManager;
+import app.network.ApiService;
+import app.network.RetrofitClient;
+import util.AppUtils;
+
+import d.f.b.b.a.d_2;
+import d.f.b.b.a.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.r;
+
+import org.json.JSONObject;
+
+/**
+ * Shows earnings totals and a horizontal reward list. An interstitial is attempted on every tenth
+ * counted action and once 10 s after creation.
+ */
+public class RewardActivity extends e_2 implements SwipeRefreshLayout.OnRefreshListener {
+
+
+
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+
+    @BindView(R.id.progressBar)
+    public ProgressBar progressBar;
+
+    @BindView(R.id.txTotalEarningsCount)
+    public TextView txTotalEarningsCount;
+
+    @BindView(R.id.txRemainingCoinsCount)
+    public TextView txRemainingCoinsCount;
+
+    @BindView(R.id.redeem_icon)
+    public ImageView redeem_icon; @BindView(R.id.txWalletBalance)
+    public TextView txWalletBalance;
+            @BindView(R.id.claim_icon)
+    public ImageView claim_icon;
+
+    @BindView(R.id.linearLayoutClaim) public LinearLayout linearLayoutClaim;
+
+    @BindView(R.id.linearLayoutRedeem)
+    public LinearLayout linearLayoutRedeem;
+
+    @BindView(R.id.swipeRefresh)
+    public SwipeRefreshLayout swipeRefresh;
+
+
+    public RewardRecyclerAdapter adapter;
+    public LinearLayoutManager layoutManager;
+
+    public RewardRecyclerAdapter.RewardClaimListener claimListener;
+    public List<RewardsList> rewardsList = new ArrayList<>();
+    public AdView adView;
+
+    public h_2 interstitialAd;
+    /**
+     * Static, so the count survives activity recreation and is shared by every instance. Adapter
+     * claims, the claim button and history taps all increment it.
+     */
+    public static int claimCount = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_reward);
+        // setup butterknife
+        ButterKnife.bind(this);
+
+        claimListener = new RewardRecyclerAdapter.RewardClaimListener() {
+            @Override
+            public void claim(int position) {
+                claimCount++;
+                maybeShowInterstitial();
+            }
+        };
+
+        Bundle extraBundle = getIntent().getExtras();
+        // The flag is read and discarded, so these extras change nothing.
+        if (extraBundle != null) {
+            extraBundle.getBoolean("notification_trigger");
+        }
+
+        // The adapter holds this same list object. loadRewards mutates it in place, so the field
+        // must not be reassigned.
+        adapter = new RewardRecyclerAdapter(this, rewardsList, progressBar, claimListener, this);
+
+        layoutManager = new LinearLayoutManager(this, LinearLayout.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        Animation animationDown = AnimationUtils.loadAnimation(this, R.anim.down_animation);
+        // Both icons share one Animation instance.
+        claim_icon.setAnimation(animationDown);
+        redeem_icon.setAnimation(animationDown);
+
+        swipeRefresh.setOnRefreshListener(this);
+        // load Ad
+        adView = findViewById(R.id.adView);
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+        adView.setAdListener(new d.f.b.b.a.b_2() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(int i) {
+                adView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void e() {
+
+            }
+
+            @Override
+            public void n() {
+
+            }
+        });
+
+        loadInterstitialAd();
+
+        // Fires 10 s after onCreate. c() is called only if b() is true at that moment.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                if (interstitialAd.b()) {
+                    interstitialAd.c();
+
+                }
+            }
+        }, 10 * 1000); // Show interstitial ad after 10 seconds.
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume, including returns from WalletActivity and
+        // RewardsHistoryActivity.
+        loadRewards();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        super.onOptionsItemSelected(item);
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+
+    // loads redeem data from server
+    public final void loadRewards() {
+
+        progressBar.setVisibility(View.VISIBLE);
+
+        l.b_2<RewardsResponse> call = RetrofitClient.
+                getRetrofitPlain(true)
+                .a(ApiService.class)
+                .getRewardList("Bearer " + AuthManager.getAccessToken());
+
+        call.a(new l.d_2<RewardsResponse>() {
+            @Override
+            public void a(l.b_2<RewardsResponse> call, r<RewardsResponse> response) {
+                progressBar.setVisibility(View.GONE);
+
+                if (response.d()) {
+                    // Each value has its own try, so a missing part of the response (for example a
+                    // null user) only sets that one field to "0.0".
+                    try {
+                        txTotalEarningsCount.setText("" + response.a().getGrand_total_bal());
+                    } catch (Exception e) {
+                        txTotalEarningsCount.setText("0.0");
+                    }
+
+                    try {
+                        txWalletBalance.setText("" + response.a().getWallet_balance());
+                    } catch (Exception e) {
+                        txWalletBalance.setText("0.0");
+                    }
+
+                    try {
+
+                        txRemainingCoinsCount.setText("" + response.a().getUser().getAvailable_coins());
+                    } catch (Exception e) {
+                        txRemainingCoinsCount.setText("0.0");
+                    }
+                    // add items to list
+                    rewardsList.clear();
+                    rewardsList.addAll(response.a().getRewardsList());
+                    adapter.c();
+                } else {
+                    // error case
+                    String message = "";
+                    try {
+                        // The error body is parsed as JSON and its "message" is used. If reading
+                        // or parsing fails, response.e() is shown instead.
+                        JSONObject jObjError = new JSONObject(response.c().w());
+                        message = jObjError.getString("message");
+                    } catch (Exception e) {
+                        message = response.e();
+                    }
+                    AppUtils.showToast(RewardActivity.this.getApplicationContext(), message);
+                }
+            }
+
+            @Override
+            public void a(l.b_2<RewardsResponse> call, Throwable t) {
+
+                progressBar.setVisibility(View.GONE);
+                String message = "";
+                // The failure message depends on connectivity at the time of the failure, not on
+                // the Throwable.
+                if (!AppUtils.isNetworkConnected(RewardActivity.this.getApplicationContext())) {
+                    message = "No Internet connection";
+                } else {
+                    message = "Some error occurred, Please try again later";
+                }
+                AppUtils.showToast((Context) RewardActivity.this, message);
+            }
+        });
+
+    }
+
+
+    public final void loadInterstitialAd() {
+        // Prepare an interstitial ad with the application context
+        interstitialAd = new h_2(getApplicationContext());
+        interstitialAd.a(getString(R.string.interstitial_ad_id));
+        interstitialAd.a(new d_2.a_2().a());
+        interstitialAd.a(new d.f.b.b.a.b_2() {
+            @Override
+            public void a() {
+                // Load the next interstitial.
+                interstitialAd.a(new d_2.a_2().a());
+            }
+
+
+            @Override
+            public void a(int i) {
+
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+
+            @Override
+            public void e() {
+
+            }
+
+            @Override
+            public void n() {
+
+            }
+        });
+    }
+
+
+    public final void maybeShowInterstitial() {
+
+        // Only an exact 10 triggers the attempt. For example, the 9th action does nothing and the
+        // 10th resets the count to 0, even if b() is false and nothing is shown.
+        if (claimCount == 10) {
+            claimCount = 0;
+            if (interstitialAd.b()) {
+                interstitialAd.c();
+
+            }
+        }
+
+    }
+
+    @OnClick(R.id.linearLayoutClaim)
+    public void claim(){
+        claimCount++;
+        maybeShowInterstitial();
+    }
+
+    @OnClick(R.id.linearLayoutRedeem)
+    public void openWallet() {
+        // The wallet opens whether or not the interstitial is shown.
+        if (interstitialAd.b()) {
+            interstitialAd.c();
+        }
+        startActivity(new Intent(this, WalletActivity.class));
+
+
+    }
+
+    /*
+    =====================================================================================================
+                                                single click events
+    =====================================================================================================
+
+     */
+
+    @OnClick(R.id.imgBack)
+    public void onPressedBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onRefresh() {
+        loadRewards();
+        // The spinner stops after a fixed 3 s, independent of when loadRewards completes.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefresh.setRefreshing(false);
+            }
+        }, 3000);
+
+    }
+
+    @Override
+    public boolean q() {
+        // q() finishes the activity before delegating to super.q().
+        finish();
+        return super.q();
+    }
+
+    @OnClick(R.id.txHistory)
+    public void history() {
+
+
+        // Opening history also counts toward the tenth-action interstitial.
+        claimCount++;
+        maybeShowInterstitial();
+
+        startActivity(new Intent(this, RewardsHistoryActivity.class));
+
+    }
+}

@@ -1,0 +1,253 @@
+package com.cytara.walknearn.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.prefs.HelpRemember;
+import app.prefs.PrefKeys;
+import app.walk.core.auth.AuthManager;
+import app.network.ApiService;
+import app.network.RetrofitClient;
+import util.AppUtils;
+
+import b.b.k.e_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.AdView;
+import com.cytara.walknearn.R;
+import com.cytara.walknearn.model.ClaimReward;
+
+import d.f.b.b.a.d_2;
+import d.f.b.b.a.h_2;
+
+import in.myinnos.androidscratchcard.ScratchCard;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import l.r;
+
+import org.json.JSONObject;
+
+public class ScratchCardActivity extends e_2 {
+
+    @BindView(R.id.imgClose)
+    public ImageView imgClose;
+    @BindView(R.id.scratchCard)
+    public ScratchCard scratchCard;
+    @BindView(R.id.txDescription)
+    public TextView txDescription;
+    @BindView(R.id.txAmount)
+    public TextView txAmount;
+    @BindView(R.id.txShare)
+    public TextView txShare;
+    @BindView(R.id.txDone)
+    public TextView txDone;
+
+    public AdView adView;
+    public h_2 interstitialAd;
+    public boolean revealed = false;
+    public boolean adPending = false;
+
+    public int walletId, rupees;
+    public String description;
+    public boolean scratch;
+
+    @OnClick({R.id.imgClose, R.id.txDone})
+    public void close() {
+        if (revealed) {
+            scratchCard.setVisibility(View.GONE);
+            claimReward();
+            adPending = true;
+            revealed = false;
+        } else if (interstitialAd.b()) {
+            interstitialAd.c();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_reward_scratch);
+        ButterKnife.bind(this);
+
+        txDone.setVisibility(View.GONE);
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            walletId = bundle.getInt("wallet_id");
+            rupees = bundle.getInt("rupees");
+            scratch = bundle.getBoolean("scratch");
+            description = bundle.getString("description");
+        }
+
+        txAmount.setText("₹ " + rupees);
+
+        if (scratch) {
+            scratchCard.setVisibility(View.VISIBLE);
+            txShare.setVisibility(View.GONE);
+            txDescription.setText(description);
+        } else {
+            scratchCard.setVisibility(View.GONE);
+            txShare.setVisibility(View.VISIBLE);
+            txDescription.setText("Paid on " + AppUtils.formatDateTime(description));
+        }
+
+        scratchCard.setScratchWidth(60f);
+        scratchCard.setOnScratchListener(new ScratchCard.a_2() {
+            @Override
+            public void a(ScratchCard scratchCard, float visibility) {
+                revealed = true;
+                // the reward counts as revealed once more than 30% is scratched off
+                if (visibility > 0.3) {
+                    scratchCard.setVisibility(View.GONE);
+                    if (scratch) {
+                        revealed = false;
+                        txShare.setVisibility(View.VISIBLE);
+                        claimReward();
+                    }
+                }
+            }
+        });
+
+        interstitialAd = new h_2(this);
+        interstitialAd.a(getString(R.string.interstitial_ad_id));
+        interstitialAd.a(new d_2.a_2().a());
+        interstitialAd.a(new d.f.b.b.a.b_2() {
+            @Override
+            public void a() {
+                finish();
+            }
+
+            @Override
+            public void a(int i) {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+            }
+
+            @Override
+            public void e() {
+            }
+
+            @Override
+            public void n() {
+            }
+        });
+
+        adView = (AdView) findViewById(R.id.adView);
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+        adView.setAdListener(new d.f.b.b.a.b_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void a(int i) {
+                adView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void e() {
+            }
+
+            @Override
+            public void n() {
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public final void claimReward() {
+        ApiService apiservice = RetrofitClient.getRetrofitPlain(true).a(ApiService.class);
+        Map<String, Object> params = new HashMap<>();
+        params.put("wallet_id", walletId);
+        params.put("rupees", rupees);
+        final l.b_2<ClaimReward> call = apiservice.claimCoins("Bearer " + AuthManager.getAccessToken(), params);
+        Log.e("Claim coin", call.k().toString());
+        call.a(new l.d_2<ClaimReward>() {
+            @Override
+            public void a(l.b_2<ClaimReward> call, Throwable throwable) {
+                Log.e("Claim coin", throwable.getLocalizedMessage() + "");
+                String errorMessage;
+                if (!AppUtils.isNetworkConnected(getApplicationContext())) {
+                    errorMessage = "No Internet connection";
+                } else {
+                    errorMessage = "Some error occurred, Please try again later";
+                }
+                AppUtils.showToast(getApplicationContext(), errorMessage);
+            }
+
+            @Override
+            public void a(l.b_2<ClaimReward> call, r<ClaimReward> response) {
+                Log.e("Claim coin", response.b() + "");
+                if (response.d()) {
+                    HelpRemember.putString(PrefKeys.totalEarnings, "" + response.a().getGrand_total_bal());
+                    scratch = false;
+                    txShare.setVisibility(View.VISIBLE);
+                    AppUtils.showToast(getApplicationContext(), response.a().getMessage());
+
+                    // show the interstitial a while after the card was closed
+                    if (adPending) {
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (interstitialAd.b()) {
+                                    interstitialAd.c();
+                                }
+                            }
+                        }, 15000);
+                    }
+                } else {
+                    String errorMessage;
+                    try {
+                        JSONObject jobj = new JSONObject(response.c().w());
+                        errorMessage = jobj.getString("message");
+                    } catch (Exception e) {
+                        errorMessage = response.e();
+                    }
+                    AppUtils.showToast(getApplicationContext(), errorMessage);
+                }
+            }
+        });
+    }
+
+    @OnClick(R.id.txShare)
+    public void share() {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, "Hey!, I just earned ₹" + rupees + " from Walk & Earn App.Download from Google Play Store - https://play.google.com/store/apps/details?id=" + getApplication().getPackageName() + "&hl=en. Download from Apple Store - https://apple.co/2lZBpQO");
+        intent.setType("text/plain");
+        startActivity(Intent.createChooser(intent, getResources().getText(R.string.send_to)));
+    }
+}

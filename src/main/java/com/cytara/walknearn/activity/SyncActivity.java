@@ -1,0 +1,284 @@
+package com.cytara.walknearn.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.b.k.e_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.AdView;
+import com.cytara.walknearn.R;
+import com.cytara.walknearn.model.sync.UserStepDataResponse;
+
+import d.f.b.b.a.b_2;
+import d.f.b.b.a.d_2;
+
+import g.b.v;
+
+import l.r;
+
+import org.json.JSONObject;
+
+import app.prefs.HelpRemember;
+import app.prefs.PrefKeys;
+import app.steps.core.auth.AuthManager;
+import app.steps.core.db.StepsDbHelper;
+import app.network.ApiService;
+import app.network.RetrofitClient;
+import util.AppUtils;
+
+/**
+ * Downloads the user's step backup into the local store, or lets the user skip or cancel it. Every
+ * way out of this screen sets remoteDataIsSync to true.
+ */
+public class SyncActivity extends e_2 {
+
+    public AdView adView;
+    @BindView(R.id.imgCloud)
+    public ImageView imgCloud;
+    @BindView(R.id.txNote)
+    public TextView txNote;
+    @BindView(R.id.progressBar)
+    public ProgressBar progressBar;
+    @BindView(R.id.btCancel)
+    public ImageButton btCancel;
+    @BindView(R.id.txDescription)
+    public TextView txDescription;
+    @BindView(R.id.btDownload)
+    public Button btDownload;
+    @BindView(R.id.btSkip)
+    public Button btSkip;
+    @BindView(R.id.top_relative_layout)
+    public RelativeLayout top_relative_layout;
+    @BindView(R.id.bottom_relative_layout)
+    public RelativeLayout bottom_relative_layout;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.act_sync);
+        ButterKnife.bind(this);
+
+        // Only one of the two layouts is shown at a time. saveUserStepsData swaps them when the
+        // download starts.
+        top_relative_layout.setVisibility(View.GONE);
+        bottom_relative_layout.setVisibility(View.VISIBLE);
+
+        adView = this.findViewById(R.id.adView);
+
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+        // Only a(int) and d() change the ad view: a(int) hides it and d() shows it again. The
+        // other callbacks do nothing.
+        adView.setAdListener(new b_2() {
+
+            @Override
+            public void n() {
+
+            }
+
+            @Override
+            public void a(int i) {
+                adView.setVisibility(View.GONE);
+
+            }
+
+            @Override
+            public void e() {
+
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void d() {
+                adView.setVisibility(View.VISIBLE);
+
+            }
+
+            @Override
+            public void c() {
+
+            }
+        });
+
+
+    }
+
+
+    /**
+     * Marks the sync as done and runs the block on v.C(). It then records isRealmDatabaseExist
+     * from v.C().A() and restarts Home.
+     */
+    public void logout() {
+
+        HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
+
+        // Reset local data
+        v.C().a(new v.a_2() {
+            @Override
+            public void a(v realm) {
+                realm.u();
+
+                HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !v.C().A());
+            }
+        });
+        // Goto Home screen
+        Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+        // CLEAR_TASK together with NEW_TASK drops the whole back stack, so Back cannot return to
+        // this screen.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+
+        finish();
+    }
+
+
+    @OnClick(R.id.btDownload)
+    public void saveUserStepsData() {
+
+        top_relative_layout.setVisibility(View.VISIBLE);
+        bottom_relative_layout.setVisibility(View.GONE);
+
+        ApiService postService = RetrofitClient.getRetrofitPlain(true).a(ApiService.class);
+        // The token is read again on every click and sent with the "Bearer " scheme.
+        l.b_2<UserStepDataResponse> call = postService.getUserStepData("Bearer " + AuthManager.getAccessToken());
+        call.a(new l.d_2<UserStepDataResponse>() {
+
+            @Override
+            public void a(l.b_2<UserStepDataResponse> call, Throwable t) {
+                AppUtils.isNetworkConnected(getApplicationContext());
+            }
+
+            @Override
+            public void a(l.b_2<UserStepDataResponse> call, r<UserStepDataResponse> response) {
+
+                String message;
+                // The error text comes from the "message" key of the JSON in response.c().w(). Any
+                // parse failure or missing key falls back to response.e().
+                if (!response.d()) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(response.c().w());
+                        message = jsonObject.getString("message");
+                    } catch (Exception e) {
+                        message = response.e();
+                    }
+
+                    AppUtils.showToast(getApplicationContext(), message);
+
+                    return;
+                }
+                // Day lists are walked from last to first. An empty list writes nothing, but the
+                // preferences below are still set.
+                for (int j = response.a().getUserStepLists().size() - 1; j >= 0; j--) {
+
+                    String stepDate = response.a().getUserStepLists().get(j).getSync_date();
+                    int stepHistorySize = response.a().getUserStepLists().get(j).getStepHistories().size();
+
+                    for (int i = 0; i < stepHistorySize; i++) {
+
+                        progressBar.setIndeterminate(true);
+                        v realm = v.C();
+                        // The login check runs for each hour entry. When logged out, nothing is
+                        // saved, yet the sync flags below are still written.
+                        if (AuthManager.isLoggedIn()) {
+                            // Only past days are restored from the backup
+                            if (!AppUtils.getToday().equals(stepDate))
+                                StepsDbHelper.saveSteps(realm, stepDate, response.a().getUserStepLists().get(j).getStepHistories().get(i).getHour(), response.a().getUserStepLists().get(j).getStepHistories().get(i).getSteps(), response.a().getUserStepLists().get(j).getStepHistories().get(i).getTimestamp());
+
+                        }
+
+
+                    }
+                }
+                HelpRemember.putBoolean(PrefKeys.remoteDataSyncTime, true);
+                HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !v.C().A());   // isRealmDatabaseExist
+                HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
+                HelpRemember.putString(PrefKeys.remoteDataSyncDate, AppUtils.getToday());
+
+
+                // Home opens 10000 ms (10 s) after the flags are written. Only NEW_TASK is added
+                // here, so unlike skip and logout the existing task is not cleared.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+
+                        Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
+
+                        finish();
+                    }
+                }, 10000);
+
+            }
+        });
+    }
+
+
+    @OnClick(R.id.btCancel)
+    public void showLogoutDialog() {
+
+        // This is set before the dialog appears, so it stays true even when NO is chosen.
+        HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
+
+        b.b.k.d_2.a_2 builder = new b.b.k.d_2.a_2(this);
+        builder.b("Are you sure you want to cancel the downloading the backup?");
+        builder.a("");
+
+        builder.b("YES", new DialogInterface.OnClickListener() {
+            public void onClick(final DialogInterface dialog, int id) {
+                dialog.cancel();
+
+                logout();
+            }
+        });
+        builder.a("NO", new DialogInterface.OnClickListener() {
+            public void onClick(final DialogInterface dialog, int id) {
+                dialog.cancel();
+
+            }
+        });
+
+
+        builder.c();
+    }
+
+    @OnClick(R.id.btSkip)
+    public void skip() {
+
+        HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
+
+        Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+
+        finish();
+
+    }
+
+    /**
+     * Returns null until onCreate assigns adView.
+     */
+    public static AdView getAdView(SyncActivity syncActivity) {
+        return syncActivity.adView;
+    }
+
+
+}

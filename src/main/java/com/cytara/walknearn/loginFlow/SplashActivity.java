@@ -1,0 +1,286 @@
+package com.cytara.walknearn.loginFlow;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.cytara.walknearn.R;
+import com.cytara.walknearn.activity.HomeActivity;
+import com.cytara.walknearn.activity.SyncActivity;
+import com.cytara.walknearn.model.SettingsInfo;
+import com.cytara.walknearn.userDetails.IntroductionActivity;
+
+import app.prefs.HelpRemember;
+import app.prefs.PrefKeys;
+import app.common.core.auth.AuthManager;
+import app.network.ApiService;
+import app.network.RetrofitClient;
+import app.common.core.session.SessionManager;
+import util.AppUtils;
+
+import d.d.j0.m;
+import d.f.b.b.g.d_2;
+
+import g.b.v;
+
+import io.fabric.sdk.android.Fabric;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Launch screen that chooses the next screen. When a session exists, it refreshes and caches
+ * server settings before leaving.
+ */
+public class SplashActivity extends Activity {
+    public Boolean loggedIn=false;
+    public SessionManager sessionManager;
+    /**
+     * Settings are fetched only when both SessionManager and AuthManager report a login. Otherwise
+     * the app routes straight away without a network call.
+     */
+    public final void checkSession() {
+        sessionManager = new SessionManager(this);
+        loggedIn = sessionManager.isLoggedIn();
+        if (loggedIn && AuthManager.isLoggedIn()) {
+            fetchSettings(getApplicationContext());
+        } else {
+            navigateNext();
+        }
+    }
+
+    /**
+     * Fetches settings with the stored access token. On success the values are cached in
+     * HelpRemember before navigation, so the next screen reads them.
+     */
+    public void fetchSettings(Context context) {
+
+        ApiService api = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
+        Map<String, String> params = new HashMap<>();
+        // The request always carries the installed app version.
+        params.put("app_version", AppUtils.getAppVersion(context));
+        String bearer = "Bearer " + AuthManager.getAccessToken();
+        Call<SettingsInfo> call = api.getSettings(bearer, params);
+        call.enqueue(new Callback<SettingsInfo>() {
+            @Override
+            public void onResponse(Call<SettingsInfo> call, Response<SettingsInfo> response) {
+
+                // A 401 means the stored token was rejected. The Google account is signed out, the
+                // session and preferences are cleared, and the app restarts at MainActivity.
+                if (response.code() == 401) {
+                    triggerGoogleSignOut(SplashActivity.this);
+                    triggerClearSession(SplashActivity.this);
+                    clearPreferences();
+                    HelpRemember.putBoolean(PrefKeys.isLoggedIn, false);
+                    Intent loginIntent = new Intent(context, MainActivity.class);
+                    // CLEAR_TASK with NEW_TASK drops every existing activity, so back cannot
+                    // return to a screen from the rejected session.
+                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(loginIntent);
+                    return;
+                }
+
+                // A 404 routes to MaintenanceActivity with message, link and button_text from the
+                // JSON error body. Any parse failure replaces msg with the HTTP reason phrase.
+                // link and button_text keep whatever was read before the failure, possibly null.
+                if (response.code() == 404) {
+                    String msg = null, link = null, btn_text = null;
+                    try {
+                        JSONObject message = new JSONObject(response.errorBody().string());
+                        msg = message.getString("message");
+                        link = message.getString("link");
+                        btn_text = message.getString("button_text");
+                    } catch (Exception e) {
+                        msg = response.message();
+                    }
+                    startActivity(new Intent(getApplicationContext(), MaintenanceActivity.class)
+                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                    | Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .putExtra("message", msg)
+                            .putExtra("link", link)
+                            .putExtra("button_text", btn_text));
+                    finish();
+                    return;
+                }
+                if (!response.isSuccessful()) {
+                    String message;
+                    try {
+                        JSONObject mesg = new JSONObject(response.errorBody().string());
+                        message = mesg.getString("message");
+                    } catch (Exception e) {
+                        message = response.message();
+                    }
+                    return;
+                }
+
+                    // Optional texts are written only when non-null, so an absent value keeps the
+                    // text cached earlier.
+                    if(response.body().getReward_text()!=null) {
+                        HelpRemember.putString(PrefKeys.rewardedAdShowText, response.body().getReward_text());
+                    }
+
+                    // These limits and texts are written on every successful response and replace
+                    // earlier cached values.
+                    HelpRemember.putInt(PrefKeys.maxCoinLimit, response.body().getMax_coin_limit());
+                    HelpRemember.putInt(PrefKeys.maxStepsLimit, response.body().getMax_step_limit());
+                    HelpRemember.putInt(PrefKeys.luckyCouponCoins, response.body().getLucky_coins());
+                    HelpRemember.putString(PrefKeys.luckyCouponMessage, response.body().getLucky_coupon_text());
+                    HelpRemember.putInt(PrefKeys.luckyCouponFlag, response.body().getFlag());
+                    if(response.body().getReferal_text()!=null){
+                        HelpRemember.putString(PrefKeys.referAndEarnShowText, response.body().getReferal_text());
+                    }
+                    HelpRemember.putInt(PrefKeys.rewardedAdCoins, response.body().getReward_ads_coin());
+                    HelpRemember.putInt(PrefKeys.referAndEarnCoins, response.body().getFrd_refferal_coin());
+                    HelpRemember.putString(PrefKeys.termsCondition, response.body().getTerms_condition());
+                    HelpRemember.putLong(PrefKeys.rewardedAdsTimeInterval, response.body().getReward_ads_time_interval());
+                    // rewardsInfo may be absent. Any exception while reading created_at is
+                    // swallowed, so the remaining fields and navigation still run.
+                    if (response.body().getRewardsInfo()!=null) {
+                        try {
+                            HelpRemember.putString(PrefKeys.lastRewardedAdSeenTimestamp, response.body().getRewardsInfo().getCreated_at());
+                        } catch (Exception e){}
+                    }
+                    if(response.body().getHow_it_works_text()!=null){
+                        HelpRemember.putString(PrefKeys.howItWorks, response.body().getHow_it_works_text());
+                    }
+                    // Navigation comes last, after every setting above has been written.
+                    triggerNavigation(SplashActivity.this);
+
+            }
+
+            @Override
+            public void onFailure(Call<SettingsInfo> call, Throwable t) {
+                // A network failure does not block launch. The next screen works from whatever
+                // settings were cached before.
+                AppUtils.isNetworkConnected(context);
+                triggerNavigation(SplashActivity.this);
+            }
+        });
+    }
+    /**
+     * Static entry points that let the anonymous callback act on this activity.
+     */
+    public static void triggerGoogleSignOut(SplashActivity activity) {
+        activity.signOutGoogle();
+    }
+    public static void triggerClearSession(SplashActivity activity) {
+        activity.clearSession();
+    }
+    public final void clearSession()   {
+        m.b().a();
+    }
+
+    public GoogleSignInClient signInClient;
+    /**
+     * requireNonNull throws NullPointerException when no Google account is signed in on this
+     * device. That makes sign-out unusable in that state.
+     */
+    public final void signOutGoogle() {
+        d_2.a(this, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(this)))
+                .i();
+        GoogleSignInOptions gso = new GoogleSignInOptions
+                .Builder(GoogleSignInOptions.q)
+                .a(getString(R.string.default_web_client_id))
+                .b()
+                .build();
+        signInClient = GoogleSignIn.getClient(this, gso);
+        signInClient.j()
+                .addOnCompleteListener((this), new OnCompleteListener<Void>() {
+                    @Override
+                    public void onComplete(Task<Void> task) {
+                    }
+                });
+    }
+    /**
+     * Clears every HelpRemember value. The completion callback does nothing.
+     */
+    public void clearPreferences() {
+        HelpRemember.clearAll(cleared -> {
+        });
+    }
+    public static void triggerNavigation(SplashActivity splashActivity) {
+        splashActivity.navigateNext();
+    }
+
+    /**
+     * Routes after one second. Logged out goes to MainActivity, and incomplete details go to
+     * IntroductionActivity. Otherwise the user lands on HomeActivity, except that SyncActivity is
+     * chosen when no sync is pending and remote data is not synced.
+     */
+    public final void navigateNext() {
+        // Handler() binds to the calling thread's looper. Both callers run on the main thread,
+        // since Retrofit on Android delivers callbacks there.
+        Handler handler = new Handler();
+        handler.postDelayed(() -> {
+            Intent i = null;
+
+            if (!AuthManager.isLoggedIn()) {
+                i = new Intent(getApplicationContext(), MainActivity.class);
+            } else if (AuthManager.hasCompletedDetails()) {
+                if(!AuthManager.isSyncPending())
+                    if(AuthManager.isRemoteSynced())
+                        i = new Intent(getApplicationContext(), HomeActivity.class);
+                    else
+                        i = new Intent(getApplicationContext(), SyncActivity.class);
+                else
+                    i = new Intent(getApplicationContext(), HomeActivity.class);
+            } else {
+                // The "from" extra lets IntroductionActivity know it was opened from the splash.
+                i = new Intent(getApplicationContext(), IntroductionActivity.class).putExtra("from","splashActivity");
+            }
+            startActivity(i);
+            finish();
+        }, 1000);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must run before setContentView, or Android throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.act_splash);
+
+
+        // The request and the delayed navigation cannot run their callbacks until onCreate
+        // returns. The SDK setup below therefore always finishes first.
+        checkSession();
+        Fabric.with(this, new Crashlytics());
+        MobileAds.initialize(this, initializationStatus -> {
+        });
+        FirebaseMessaging.getInstance().a(true);
+        HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist,!v.C().A());
+
+        // Prints the Base64 key hash used for Google sign-in
+        byte[] sha1 = {
+                (byte) 0x39, (byte) 0xD3, (byte) 0xCA, (byte) 0x8F,
+                (byte) 0xA8, (byte) 0x89, (byte) 0x7C, (byte) 0xB3,
+                (byte) 0x3D, (byte) 0x5B, (byte) 0x1C, (byte) 0x9C,
+                (byte) 0xFF, (byte) 0xA5, (byte) 0x69, (byte) 0x59,
+                (byte) 0x6F, (byte) 0xBE, (byte) 0x26, (byte) 0x42
+        };
+        System.out.println("keyhashGooglePlaySignIn:" + Base64.encodeToString(sha1, Base64.NO_WRAP));
+
+    }
+}

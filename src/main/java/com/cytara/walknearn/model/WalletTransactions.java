@@ -1,0 +1,98 @@
+package com.cytara.walknearn.model;
+
+import d.f.e.v.c_2;
+
+/**
+ * Only getters are offered, but the fields are public and still writable.
+ */
+public class WalletTransactions {
+    /**
+     * Ten positional arguments: id, user_id and amount are ints and the other seven are Strings.
+     * Swapping two of the same type compiles but fills the wrong field.
+     */
+    public WalletTransactions(int id, String txn_id, int user_id, int amount, String datetime, String status, String created_at, String updated_at, String order_num, String remark) {
+        this.id = id;
+        this.txn_id = txn_id;
+        this.user_id = user_id;
+        this.amount = amount;
+        this.datetime = datetime;
+        this.status = status;
+        this.created_at = created_at;
+        this.updated_at = updated_at;
+        this.order_num = order_num;
+        this.remark = remark;
+    }
+
+    @c_2("id")
+    public int id;
+
+    /**
+     * txn_id is text and separate from the int id. Neither is derived from the other here.
+     */
+    @c_2("txn_id")
+    public String txn_id;
+
+    @c_2("user_id")
+    public int user_id;
+
+    @c_2("amount")
+    public int amount;
+
+    @c_2("datetime")
+    public String datetime;
+
+    @c_2("status")
+    public String status;
+
+    @c_2("created_at")
+    public String created_at;
+
+    @c_2("updated_at")
+    public String updated_at;
+
+    @c_2("order_num")
+    public String order_num;
+
+    @c_2("remark")
+    public String remark;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTxn_id() {
+        return txn_id;
+    }
+
+    public int getUser_id() {
+        return user_id;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getDatetime() {
+        return datetime;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public String getUpdated_at() {
+        return updated_at;
+    }
+
+    public String getOrder_num() {
+        return order_num;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+}
