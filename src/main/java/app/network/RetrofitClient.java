@@ -2,25 +2,26 @@ package app.network;
 
 import java.util.concurrent.Executors;
 
-import l.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
-    public static s retrofit;
-    public static s retrofitPlain;
+    public static Retrofit retrofit;
+    public static Retrofit retrofitPlain;
     public static String baseUrl = "https://backend.example/api/";
 
     /**
      * Built on the first call and reused afterwards, with a fixed pool of 30 threads.
      */
-    public static s getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
 
-            retrofit = new s.b_2()
-                    .a(baseUrl)
-                    .a(l.x.a.a_2.a())
-                    .a(Executors.newFixedThreadPool(30))
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(Executors.newFixedThreadPool(30))
+                    .build();
         }
         return retrofit;
     }
@@ -28,13 +29,13 @@ public class RetrofitClient {
     /**
      * Built the same way, except it is not given the 30-thread executor.
      */
-    public static s getRetrofitPlain(boolean isRegSign) {
+    public static Retrofit getRetrofitPlain(boolean isRegSign) {
         if (retrofitPlain == null) {
 
-            retrofitPlain = new s.b_2()
-                    .a(baseUrl)
-                    .a(l.x.a.a_2.a())
-                    .a();
+            retrofitPlain = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
         return retrofitPlain;
     }

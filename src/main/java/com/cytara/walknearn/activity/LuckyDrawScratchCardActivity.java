@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.auth.AuthManager;
+import app.walk.core.auth.AuthManager;
 import app.network.ApiService;
 import app.network.RetrofitClient;
 import util.AppUtils;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,11 +32,13 @@ import in.myinnos.androidscratchcard.ScratchCard;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
-public class LuckyDrawScratchCardActivity extends e_2 {
+public class LuckyDrawScratchCardActivity extends AppCompatActivity {
 
     @BindView(R.id.scratchCard)
     public ScratchCard scratchCard;
@@ -190,15 +192,15 @@ public class LuckyDrawScratchCardActivity extends e_2 {
 
     public final void claimReward() {
 
-        ApiService apiService = RetrofitClient.getRetrofitPlain(true).a(ApiService.class);
+        ApiService apiService = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
 
         Map<String, String> formMap = new HashMap<>();
         formMap.put("reward_type", String.valueOf(3));
         formMap.put("lucky_coin", String.valueOf(coins));
 
-        apiService.getCoupons("Bearer " + AuthManager.getToken(), formMap).a(new l.d_2<CouponResponse>() {
+        apiService.getCoupons("Bearer " + AuthManager.getAccessToken(), formMap).enqueue(new Callback<CouponResponse>() {
             @Override
-            public void a(l.b_2<CouponResponse> call, Throwable t) {
+            public void onFailure(Call<CouponResponse> call, Throwable t) {
                 Log.e("Claim coin", "" + t.getLocalizedMessage());
                 String message = "Some error occurred, Please try again later";
                 if (!AppUtils.isNetworkConnected(getApplicationContext())) {
@@ -209,25 +211,25 @@ public class LuckyDrawScratchCardActivity extends e_2 {
             }
 
             @Override
-            public void a(l.b_2<CouponResponse> call, r<CouponResponse> response) {
+            public void onResponse(Call<CouponResponse> call, Response<CouponResponse> response) {
 
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     String message;
                     try {
-                        JSONObject jsonObject = new JSONObject(response.c().w());
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         message = jsonObject.getString("message");
                     } catch (Exception ex) {
-                        message = response.e();
+                        message = response.message();
                     }
                     AppUtils.showToast(getApplicationContext(), message);
                     return;
                 }
 
-                txDescription.setText(response.a().getMessage());
+                txDescription.setText(response.body().getMessage());
                 claimed = true;
                 AppUtils.fetchSettings(LuckyDrawScratchCardActivity.this, getApplicationContext());
                 txShare.setVisibility(View.VISIBLE);
-                AppUtils.showToast(getApplicationContext(), response.a().getMessage());
+                AppUtils.showToast(getApplicationContext(), response.body().getMessage());
                 if (autoClose) {
                     new Handler().postDelayed(new Runnable() {
                             @Override

@@ -62,7 +62,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import app.prefs.HelpRemember;
 import app.prefs.PrefKeys;
-import app.main.core.auth.AuthManager;
+import app.walk.core.auth.AuthManager;
 import app.network.ApiService;
 import app.network.RetrofitClient;
 import util.AppUtils;
@@ -161,7 +161,7 @@ public class RedeemActivity extends AppCompatActivity {
 		else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
 			Uri selectedImage = data.getData();
 			// Glide only shows the preview; the bitmap for upload is decoded separately below.
-			Glide.with(getApplicationContext()).load(selectedImage).b(R.drawable.ic_qr_code).into(imgQRCode);
+			Glide.with(getApplicationContext()).load(selectedImage).placeholder(R.drawable.ic_qr_code).into(imgQRCode);
 			Bitmap bitmap = null;
 			int apiVersion = Build.VERSION.SDK_INT;
 			try {
@@ -195,9 +195,9 @@ public class RedeemActivity extends AppCompatActivity {
 		setSupportActionBar(this.toolbar);
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().d(true);
-			getSupportActionBar().e(true);
-			getSupportActionBar().f(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 		// This must run after ButterKnife.bind: binding @OnClick calls setOnClickListener, which
 		// makes the button clickable again.
@@ -539,7 +539,7 @@ public class RedeemActivity extends AppCompatActivity {
 	}
 
 	public final void displayQrCode(String imagePath) {
-		Glide.with(getApplicationContext()).load(imagePath).b(R.drawable.ic_qr_code).into(imgQRCode);
+		Glide.with(getApplicationContext()).load(imagePath).placeholder(R.drawable.ic_qr_code).into(imgQRCode);
 
 	}
 
@@ -641,10 +641,10 @@ public class RedeemActivity extends AppCompatActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.rate_us_dialog, null, true);
-		builder.b(view);
-		builder.a(false);
+		builder.setView(view);
+		builder.setCancelable(false);
 
-		final Dialog alertDialog = builder.a();
+		final Dialog alertDialog = builder.create();
 
 		if (alertDialog != null)
 			alertDialog.show();
@@ -693,39 +693,39 @@ public class RedeemActivity extends AppCompatActivity {
 
 	public final void showPermissionDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.b("Need Permissions");
-		builder.a("This app needs permission to use this feature. You can grant them in app settings.");
-		builder.b("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+		builder.setTitle("Need Permissions");
+		builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+		builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
 				openAppSettings();
 			}
 		});
-		builder.a("Cancel", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
 			}
 		});
-		builder.c();
+		builder.show();
 	}
 
 	public final void showTermsDialog() {
 		// This default text is used when no terms were stored under PrefKeys.termsCondition.
 		String terms = HelpRemember.getString(PrefKeys.termsCondition, "By Accept you agree to our terms and conditions or privacy policy");
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.b("");
+		builder.setTitle("");
 		// FROM_HTML_MODE_COMPACT needs API 24; older devices use the one-argument fromHtml.
-		builder.a(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(terms, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(terms));
-		builder.b("Accept", new DialogInterface.OnClickListener() {
+		builder.setMessage(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(terms, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(terms));
+		builder.setPositiveButton("Accept", new DialogInterface.OnClickListener() {
 			// Accept only closes the dialog; the box stays checked and the button stays enabled.
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
 			}
 		});
-		builder.a("Cancel", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
@@ -738,7 +738,7 @@ public class RedeemActivity extends AppCompatActivity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				builder.c();
+				builder.show();
 			}
 		}, 200);
 	}
@@ -752,10 +752,10 @@ public class RedeemActivity extends AppCompatActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.dialog_success, null, true);
-		builder.b(view);
-		builder.a(false);
+		builder.setView(view);
+		builder.setCancelable(false);
 
-		alertDialog = builder.a();
+		alertDialog = builder.create();
 
 		if (alertDialog != null)
 			alertDialog.show();

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.k.d_2;
-import b.b.k.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +41,7 @@ import d.f.b.b.a.x.c_2;
 /**
  * Shows the user's referral code. Sharing it is gated behind completing a rewarded ad.
  */
-public class ReferEarnActivity extends e_2 {
+public class ReferEarnActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -72,11 +72,11 @@ public class ReferEarnActivity extends e_2 {
         activityRef = this;
         // setup toolbar
             toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-            a(toolbar);
-            if (o() != null) {
-                o().d(true);
-                o().e(true);
-                o().f(false);
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
 
         // The note comes from the stored preference and falls back to the bundled string when none
@@ -306,13 +306,13 @@ public class ReferEarnActivity extends e_2 {
      */
     public boolean isRewardEarned = false;
     public final void showDialog(String title, String message) {
-        d_2.a_2 builder = new d_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final Dialog alertDialog;
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_success, null, true);
-        builder.b(dialogView);
-        builder.a(false);
-        alertDialog = builder.a();
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        alertDialog = builder.create();
         // The dialog is shown only while activityRef is set. Its window background is made
         // transparent after show, so the layout's own background is what appears.
         if (activityRef != null) alertDialog.show();

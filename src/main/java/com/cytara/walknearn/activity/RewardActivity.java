@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +40,9 @@ import d.f.b.b.a.h_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -48,7 +50,7 @@ import org.json.JSONObject;
  * Shows earnings totals and a horizontal reward list. An interstitial is attempted on every tenth
  * counted action and once 10 s after creation.
  */
-public class RewardActivity extends e_2 implements SwipeRefreshLayout.OnRefreshListener {
+public class RewardActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
 
 
@@ -210,58 +212,58 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.OnRefreshL
 
         progressBar.setVisibility(View.VISIBLE);
 
-        l.b_2<RewardsResponse> call = RetrofitClient.
+        Call<RewardsResponse> call = RetrofitClient.
                 getRetrofitPlain(true)
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .getRewardList("Bearer " + AuthManager.getAccessToken());
 
-        call.a(new l.d_2<RewardsResponse>() {
+        call.enqueue(new Callback<RewardsResponse>() {
             @Override
-            public void a(l.b_2<RewardsResponse> call, r<RewardsResponse> response) {
+            public void onResponse(Call<RewardsResponse> call, Response<RewardsResponse> response) {
                 progressBar.setVisibility(View.GONE);
 
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     // Each value has its own try, so a missing part of the response (for example a
                     // null user) only sets that one field to "0.0".
                     try {
-                        txTotalEarningsCount.setText("" + response.a().getGrand_total_bal());
+                        txTotalEarningsCount.setText("" + response.body().getGrand_total_bal());
                     } catch (Exception e) {
                         txTotalEarningsCount.setText("0.0");
                     }
 
                     try {
-                        txWalletBalance.setText("" + response.a().getWallet_balance());
+                        txWalletBalance.setText("" + response.body().getWallet_balance());
                     } catch (Exception e) {
                         txWalletBalance.setText("0.0");
                     }
 
                     try {
 
-                        txRemainingCoinsCount.setText("" + response.a().getUser().getAvailable_coins());
+                        txRemainingCoinsCount.setText("" + response.body().getUser().getAvailable_coins());
                     } catch (Exception e) {
                         txRemainingCoinsCount.setText("0.0");
                     }
                     // add items to list
                     rewardsList.clear();
-                    rewardsList.addAll(response.a().getRewardsList());
-                    adapter.c();
+                    rewardsList.addAll(response.body().getRewardsList());
+                    adapter.notifyDataSetChanged();
                 } else {
                     // error case
                     String message = "";
                     try {
                         // The error body is parsed as JSON and its "message" is used. If reading
                         // or parsing fails, response.e() is shown instead.
-                        JSONObject jObjError = new JSONObject(response.c().w());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         message = jObjError.getString("message");
                     } catch (Exception e) {
-                        message = response.e();
+                        message = response.message();
                     }
                     AppUtils.showToast(RewardActivity.this.getApplicationContext(), message);
                 }
             }
 
             @Override
-            public void a(l.b_2<RewardsResponse> call, Throwable t) {
+            public void onFailure(Call<RewardsResponse> call, Throwable t) {
 
                 progressBar.setVisibility(View.GONE);
                 String message = "";
@@ -377,10 +379,10 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.OnRefreshL
     }
 
     @Override
-    public boolean q() {
+    public boolean onSupportNavigateUp() {
         // q() finishes the activity before delegating to super.q().
         finish();
-        return super.q();
+        return super.onSupportNavigateUp();
     }
 
     @OnClick(R.id.txHistory)

@@ -15,7 +15,7 @@ import app.network.ApiService;
 import app.network.RetrofitClient;
 import util.AppUtils;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,11 +33,13 @@ import in.myinnos.androidscratchcard.ScratchCard;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
-public class ScratchCardActivity extends e_2 {
+public class ScratchCardActivity extends AppCompatActivity {
 
     @BindView(R.id.imgClose)
     public ImageView imgClose;
@@ -189,15 +191,15 @@ public class ScratchCardActivity extends e_2 {
     }
 
     public final void claimReward() {
-        ApiService apiservice = RetrofitClient.getRetrofitPlain(true).a(ApiService.class);
-        Map<String, Object> params = new HashMap<>();
+        ApiService apiservice = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
+        Map<String, Integer> params = new HashMap<>();
         params.put("wallet_id", walletId);
         params.put("rupees", rupees);
-        final l.b_2<ClaimReward> call = apiservice.claimCoins("Bearer " + AuthManager.getAccessToken(), params);
-        Log.e("Claim coin", call.k().toString());
-        call.a(new l.d_2<ClaimReward>() {
+        final Call<ClaimReward> call = apiservice.claimCoins("Bearer " + AuthManager.getAccessToken(), params);
+        Log.e("Claim coin", call.request().toString());
+        call.enqueue(new Callback<ClaimReward>() {
             @Override
-            public void a(l.b_2<ClaimReward> call, Throwable throwable) {
+            public void onFailure(Call<ClaimReward> call, Throwable throwable) {
                 Log.e("Claim coin", throwable.getLocalizedMessage() + "");
                 String errorMessage;
                 if (!AppUtils.isNetworkConnected(getApplicationContext())) {
@@ -209,13 +211,13 @@ public class ScratchCardActivity extends e_2 {
             }
 
             @Override
-            public void a(l.b_2<ClaimReward> call, r<ClaimReward> response) {
-                Log.e("Claim coin", response.b() + "");
-                if (response.d()) {
-                    HelpRemember.putString(PrefKeys.totalEarnings, "" + response.a().getGrand_total_bal());
+            public void onResponse(Call<ClaimReward> call, Response<ClaimReward> response) {
+                Log.e("Claim coin", response.code() + "");
+                if (response.isSuccessful()) {
+                    HelpRemember.putString(PrefKeys.totalEarnings, "" + response.body().getGrand_total_bal());
                     scratch = false;
                     txShare.setVisibility(View.VISIBLE);
-                    AppUtils.showToast(getApplicationContext(), response.a().getMessage());
+                    AppUtils.showToast(getApplicationContext(), response.body().getMessage());
 
                     // show the interstitial a while after the card was closed
                     if (adPending) {
@@ -231,10 +233,10 @@ public class ScratchCardActivity extends e_2 {
                 } else {
                     String errorMessage;
                     try {
-                        JSONObject jobj = new JSONObject(response.c().w());
+                        JSONObject jobj = new JSONObject(response.errorBody().string());
                         errorMessage = jobj.getString("message");
                     } catch (Exception e) {
-                        errorMessage = response.e();
+                        errorMessage = response.message();
                     }
                     AppUtils.showToast(getApplicationContext(), errorMessage);
                 }

@@ -16,8 +16,8 @@ import app.prefs.HelpRemember;
 import app.prefs.PrefKeys;
 import util.AppUtils;
 
-import b.b.k.d_2;
-import b.b.k.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.cytara.walknearn.loginFlow.ChangePasswordActivity;
 import com.cytara.walknearn.loginFlow.MainActivity;
 import com.cytara.walknearn.userDetails.IntroductionActivity;
 
-public class SettingsActivity extends e_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -44,11 +44,11 @@ public class SettingsActivity extends e_2 {
 
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
 
-        a(toolbar);
-        if (o() != null) {
-            o().d(true);
-            o().e(true);
-            o().f(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -125,10 +125,10 @@ public class SettingsActivity extends e_2 {
     }
 
     public final void showLogoutDialog() {
-        final d_2.a_2 alertDialog = new d_2.a_2(this);
-        alertDialog.b("Are you sure you want to logout?");
-        alertDialog.a("");
-        alertDialog.b("YES", new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle("Are you sure you want to logout?");
+        alertDialog.setMessage("");
+        alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -144,13 +144,13 @@ public class SettingsActivity extends e_2 {
             }
         });
 
-        alertDialog.a("NO", new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        alertDialog.c();
+        alertDialog.show();
     }
 }

@@ -12,7 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,14 +28,16 @@ import d.f.b.b.a.d_2;
 
 import g.b.v;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
 import app.prefs.HelpRemember;
 import app.prefs.PrefKeys;
-import app.steps.core.auth.AuthManager;
-import app.steps.core.db.StepsDbHelper;
+import app.walk.core.auth.AuthManager;
+import app.walk.core.calculator.StepsDbHelper;
 import app.network.ApiService;
 import app.network.RetrofitClient;
 import util.AppUtils;
@@ -43,7 +46,7 @@ import util.AppUtils;
  * Downloads the user's step backup into the local store, or lets the user skip or cancel it. Every
  * way out of this screen sets remoteDataIsSync to true.
  */
-public class SyncActivity extends e_2 {
+public class SyncActivity extends AppCompatActivity {
 
     public AdView adView;
     @BindView(R.id.imgCloud)
@@ -157,28 +160,28 @@ public class SyncActivity extends e_2 {
         top_relative_layout.setVisibility(View.VISIBLE);
         bottom_relative_layout.setVisibility(View.GONE);
 
-        ApiService postService = RetrofitClient.getRetrofitPlain(true).a(ApiService.class);
+        ApiService postService = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
         // The token is read again on every click and sent with the "Bearer " scheme.
-        l.b_2<UserStepDataResponse> call = postService.getUserStepData("Bearer " + AuthManager.getAccessToken());
-        call.a(new l.d_2<UserStepDataResponse>() {
+        Call<UserStepDataResponse> call = postService.getAllSyncData("Bearer " + AuthManager.getAccessToken());
+        call.enqueue(new Callback<UserStepDataResponse>() {
 
             @Override
-            public void a(l.b_2<UserStepDataResponse> call, Throwable t) {
+            public void onFailure(Call<UserStepDataResponse> call, Throwable t) {
                 AppUtils.isNetworkConnected(getApplicationContext());
             }
 
             @Override
-            public void a(l.b_2<UserStepDataResponse> call, r<UserStepDataResponse> response) {
+            public void onResponse(Call<UserStepDataResponse> call, Response<UserStepDataResponse> response) {
 
                 String message;
                 // The error text comes from the "message" key of the JSON in response.c().w(). Any
                 // parse failure or missing key falls back to response.e().
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.c().w());
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         message = jsonObject.getString("message");
                     } catch (Exception e) {
-                        message = response.e();
+                        message = response.message();
                     }
 
                     AppUtils.showToast(getApplicationContext(), message);
@@ -187,10 +190,10 @@ public class SyncActivity extends e_2 {
                 }
                 // Day lists are walked from last to first. An empty list writes nothing, but the
                 // preferences below are still set.
-                for (int j = response.a().getUserStepLists().size() - 1; j >= 0; j--) {
+                for (int j = response.body().getUserStepLists().size() - 1; j >= 0; j--) {
 
-                    String stepDate = response.a().getUserStepLists().get(j).getSync_date();
-                    int stepHistorySize = response.a().getUserStepLists().get(j).getStepHistories().size();
+                    String stepDate = response.body().getUserStepLists().get(j).getSync_date();
+                    int stepHistorySize = response.body().getUserStepLists().get(j).getStepHistories().size();
 
                     for (int i = 0; i < stepHistorySize; i++) {
 
@@ -201,7 +204,7 @@ public class SyncActivity extends e_2 {
                         if (AuthManager.isLoggedIn()) {
                             // Only past days are restored from the backup
                             if (!AppUtils.getToday().equals(stepDate))
-                                StepsDbHelper.saveSteps(realm, stepDate, response.a().getUserStepLists().get(j).getStepHistories().get(i).getHour(), response.a().getUserStepLists().get(j).getStepHistories().get(i).getSteps(), response.a().getUserStepLists().get(j).getStepHistories().get(i).getTimestamp());
+                                StepsDbHelper.saveSteps(realm, stepDate, response.body().getUserStepLists().get(j).getStepHistories().get(i).getHour(), response.body().getUserStepLists().get(j).getStepHistories().get(i).getSteps(), response.body().getUserStepLists().get(j).getStepHistories().get(i).getTimestamp());
 
                         }
 
@@ -238,18 +241,18 @@ public class SyncActivity extends e_2 {
         // This is set before the dialog appears, so it stays true even when NO is chosen.
         HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
 
-        b.b.k.d_2.a_2 builder = new b.b.k.d_2.a_2(this);
-        builder.b("Are you sure you want to cancel the downloading the backup?");
-        builder.a("");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Are you sure you want to cancel the downloading the backup?");
+        builder.setMessage("");
 
-        builder.b("YES", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, int id) {
                 dialog.cancel();
 
                 logout();
             }
         });
-        builder.a("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, int id) {
                 dialog.cancel();
 
@@ -257,7 +260,7 @@ public class SyncActivity extends e_2 {
         });
 
 
-        builder.c();
+        builder.show();
     }
 
     @OnClick(R.id.btSkip)

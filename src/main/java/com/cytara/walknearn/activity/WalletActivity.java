@@ -23,8 +23,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.d_2;
-import b.b.k.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ import com.cytara.walknearn.adapter.WalletTransactionRecyclerAdapter;
 import com.cytara.walknearn.model.WalletDetails;
 import com.cytara.walknearn.model.WalletTransactions;
 
-import app.shared.core.auth.AuthManager;
+import app.walk.core.auth.AuthManager;
 import app.network.ApiService;
 import app.network.RetrofitClient;
 import util.AppUtils;
@@ -50,7 +50,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -59,7 +61,7 @@ import org.json.JSONObject;
  * behind a rewarded ad. Several fields are set from async callbacks, so they hold the values of
  * the latest response, not of the latest request.
  */
-public class WalletActivity extends e_2 {
+public class WalletActivity extends AppCompatActivity {
     @BindView(R.id.txWalletBalance)
     public TextView txWalletBalance;
     @BindView(R.id.toolbar)
@@ -106,12 +108,12 @@ public class WalletActivity extends e_2 {
 
     /* Show Info Dialog */
     public final void showMessageDialog(String title, String message) {
-        d_2.a_2 builder = new d_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mView = inflater.inflate(R.layout.dialog_success, null, true);
-        builder.b(mView);
-        builder.a(false);
-        final Dialog alertDialog = builder.a();
+        builder.setView(mView);
+        builder.setCancelable(false);
+        final Dialog alertDialog = builder.create();
         // hostActivity is set in onCreate, so a call made before that builds the dialog but never
         // shows it.
         if (hostActivity != null)
@@ -148,36 +150,36 @@ public class WalletActivity extends e_2 {
         // Must be set before anything can call showMessageDialog, or those dialogs stay hidden.
         hostActivity = WalletActivity.this;
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        a(toolbar);
-        if (o() != null) {
-            o().d(true);
-            o().e(true);
-            o().f(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         toolbarTitle.setText(getString(R.string.wallet));
-        tabs.a(new TabLayout.d_2() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                Log.e("position selected", String.valueOf(tab.c()));
+            public void onTabSelected(TabLayout.Tab tab) {
+                Log.e("position selected", String.valueOf(tab.getPosition()));
                 // Tab positions other than 0 to 2 return early, so they neither reload nor count
                 // toward interstitials.
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
                     status = 2;
 
-                } else if (tab.c() == 1) {
+                } else if (tab.getPosition() == 1) {
                     status = 1;
 
-                } else if (tab.c() == 2) {
+                } else if (tab.getPosition() == 2) {
                     status = 3;
 
                 } else {
@@ -236,9 +238,9 @@ public class WalletActivity extends e_2 {
     }
 
     @Override
-    public boolean q() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.q();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -269,28 +271,28 @@ public class WalletActivity extends e_2 {
     public final void loadTransactions() {
         progressBar.setVisibility(View.VISIBLE);
 
-        final ApiService api = RetrofitClient.getRetrofitPlain(true).a(ApiService.class);
-        Map<String, Object> params = new HashMap<>();
+        final ApiService api = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
+        Map<String, Integer> params = new HashMap<>();
         params.put("limit", pageLimit);
         params.put("offset", offset);
         params.put("status", status);
         // The access token is sent with a "Bearer " prefix. Paging and filtering go only through
         // limit, offset and status.
-        api.getWalletDetails("Bearer " + AuthManager.getAccessToken(), params).a(new l.d_2<WalletDetails>() {
+        api.getWalletHistory("Bearer " + AuthManager.getAccessToken(), params).enqueue(new Callback<WalletDetails>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(l.b_2<WalletDetails> call, r<WalletDetails> response) {
+            public void onResponse(Call<WalletDetails> call, Response<WalletDetails> response) {
                 progressBar.setVisibility(View.GONE);
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     // Kept so withdrawal can pass it as "AvailableAmount". It stays 0 until one
                     // response succeeds.
-                    availableAmount = response.a().getWallet_balance();
+                    availableAmount = response.body().getWallet_balance();
                     // The shown text is prefixed with the rupee sign. withdrawal passes this exact
                     // text as "Amount", so changing the format changes that extra.
-                    txWalletBalance.setText("\u20B9" + response.a().getWallet_balance());
+                    txWalletBalance.setText("\u20B9" + response.body().getWallet_balance());
                     // An empty page at offset 0 clears the list and shows the status-specific
                     // empty text. An empty later page leaves the list as it is.
-                    if (response.a().getWalletTransactions().size() == 0 && offset == 0) {
+                    if (response.body().getWalletTransactions().size() == 0 && offset == 0) {
                         transactions.clear();
                         if (status == 1)
                             txNoData.setText("No transaction in progress");
@@ -307,23 +309,23 @@ public class WalletActivity extends e_2 {
                         txNoData.setVisibility(View.GONE);
                     }
 
-                    transactions.addAll(response.a().getWalletTransactions());
-                    transactionAdapter.c();
-                    recyclerView.a(new RecyclerView.t() {
+                    transactions.addAll(response.body().getWalletTransactions());
+                    transactionAdapter.notifyDataSetChanged();
+                    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
-                        public void a(RecyclerView recyclerView, int newState) {
-                            super.a(recyclerView, newState);
+                        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                            super.onScrollStateChanged(recyclerView, newState);
                             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                                 loadingMore = true;
                             }
                         }
 
                         @Override
-                        public void a(RecyclerView recyclerView, int dx, int dy) {
-                            super.a(recyclerView, dx, dy);
-                            firstVisiblePosition = layoutManager.e();
-                            lastVisiblePosition = layoutManager.j();
-                            itemCount = layoutManager.G();
+                        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                            super.onScrolled(recyclerView, dx, dy);
+                            firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                            lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                            itemCount = layoutManager.getItemCount();
 
                             // A drag sets loadingMore, and the first scroll event that passes this
                             // check clears it. Because all listeners share the flag, each drag
@@ -347,27 +349,27 @@ public class WalletActivity extends e_2 {
                     try {
                         // The error body is read as JSON with a "message" key. Any failure, such
                         // as a non-JSON body or a missing key, falls back to response.e().
-                        JSONObject jObjError = new JSONObject(response.c().w());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         message = jObjError.getString("message");
                     } catch (Exception e) {
-                        message = response.e();
+                        message = response.message();
                     }
-                    AppUtils.showMessage(getApplicationContext(), message);
+                    AppUtils.showToast(getApplicationContext(), message);
 
                 }
             }
 
             @Override
-            public void a(l.b_2<WalletDetails> call, Throwable t) {
+            public void onFailure(Call<WalletDetails> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 String message;
                 // The text depends on connectivity when the failure arrives, not when the request
                 // was sent.
-                if (!AppUtils.isNetworkAvailable(getApplicationContext()))
+                if (!AppUtils.isNetworkConnected(getApplicationContext()))
                     message = "No Internet connection";
                 else
                     message = "Some error occurred, Please try again later";
-                AppUtils.showMessage(getApplicationContext(), message);
+                AppUtils.showToast(getApplicationContext(), message);
 
             }
         });
@@ -497,7 +499,7 @@ public class WalletActivity extends e_2 {
             }, 2000);
 
             // With no network, only the spinner resets and no dialog appears.
-            if (AppUtils.isNetworkAvailable(getApplicationContext()))
+            if (AppUtils.isNetworkConnected(getApplicationContext()))
                 showMessageDialog("Try again!", "Some error occurred, Please try again.");
        }
     };

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import com.cytara.walknearn.R;
 /**
  * Shows the page named by the "Title" and "Url" extras, with back navigating through web history.
  */
-public class WebViewActivity extends e_2 {
+public class WebViewActivity extends AppCompatActivity {
     public String pageTitle, pageUrl;
     public TextView toolbarTitle;
     @BindView(R.id.web_view)
@@ -56,11 +56,11 @@ public class WebViewActivity extends e_2 {
             pageUrl = bundle.getString("Url");
         }
 
-        a(toolbar);
-        if (o() != null) {
-            o().d(true);
-            o().e(true);
-            o().f(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));

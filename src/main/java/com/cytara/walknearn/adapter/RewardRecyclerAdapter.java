@@ -31,7 +31,7 @@ import com.cytara.walknearn.model.ScratchResponse;
 
 import app.network.ApiService;
 import app.network.RetrofitClient;
-import com.app.core.prefs.AuthManager;
+import app.walk.core.auth.AuthManager;
 import app.reward.RewardAdListener;
 import util.AppUtils;
 
@@ -286,7 +286,7 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
 
         ApiService apiServices = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Integer> map = new HashMap<>();
         map.put("reward_id", rewardsList.get(position).getId());
 
         String token = "Bearer " + AuthManager.getAccessToken();
@@ -341,4 +341,25 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
 
     }
 
+    public static ProgressBar getProgressBar(RewardRecyclerAdapter adapter) {
+        return adapter.progressBar;
+    }
+    public static Activity getActivity(RewardRecyclerAdapter adapter) {
+        return adapter.activity;
+    }
+    public static void setClaiming(RewardRecyclerAdapter adapter, boolean claiming) {
+        adapter.isClaiming = claiming;
+    }
+    public static boolean isLoading(RewardRecyclerAdapter adapter) {
+        return adapter.isLoading;
+    }
+    public static void setLoading(RewardRecyclerAdapter adapter, boolean loading) {
+        adapter.isLoading = loading;
+    }
+    public static void showSuccessDialog(RewardRecyclerAdapter adapter, String title, String description) {
+        adapter.showSuccessDialog(title, description);
+    }
+    public static void redeem(RewardRecyclerAdapter adapter, int position) {
+        adapter.redeemReward(position);
+    }
 }

@@ -53,7 +53,7 @@ import g.b.x;
 
 import io.realm.RealmQuery;
 
-import j.d0;
+import okhttp3.ResponseBody;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,7 +62,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -182,36 +184,36 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public h_2 interstitialAd;
 
     @Override
-    public void S() {
+    public void onDestroy() {
         if (realm != null) { // Close the Realm connection
             realm.close();
         }
-        super.S();
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public void V() {
+    public void onDetach() {
         // Cleared so notifyDaySelected reports nothing after this point.
         listener = null;
-        super.V();
+        super.onDetach();
     }
 
     @Override
-    public void W() {
+    public void onPause() {
 
-        super.W();
+        super.onPause();
 
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         loadLatestWithdrawals();
 
         d.f.b.b.g.e_2.a_2 optionsBuilder = d.f.b.b.g.e_2.b();
@@ -221,11 +223,11 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // subscribeSteps runs here only when the check passes. refreshPull below repeats the same
         // check and subscribes again, so a passing check subscribes twice on this path.
-        if (!d.f.b.b.b.a.f.a_2.a(d.f.b.b.b.a.f.a_2.a(i()), fitnessOptions)) {
+        if (!d.f.b.b.b.a.f.a_2.a(d.f.b.b.b.a.f.a_2.a(getContext()), fitnessOptions)) {
             d.f.b.b.b.a.f.a_2.a(
                     this,
                     0,
-                    d.f.b.b.b.a.f.a_2.a(i()),
+                    d.f.b.b.b.a.f.a_2.a(getContext()),
                     fitnessOptions);
         } else {
             subscribeSteps();
@@ -238,16 +240,16 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void Z() {
+    public void onStop() {
 
 
-        super.Z();
+        super.onStop();
     }
 
     @Override
@@ -298,7 +300,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         stackBarChart.b(false);
         stackBarChart.setPadding(10, 0, 10, 0);
         stackBarChart.setBarSpacing(20);
-        stackBarChart.setBarBackgroundColor(A().getColor(R.color.colorPrimary));
+        stackBarChart.setBarBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
         swipeRefresh.setOnRefreshListener(this);
         adView = view.findViewById(R.id.adView);
@@ -310,7 +312,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public final void refreshPull() {
-        fetchLastSync(i());
+        fetchLastSync(getContext());
 
         txPullToRefresh.setText("Updating...");
         txPullToRefresh.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -318,7 +320,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         optionsBuilder.a(DataType.f, 1);
         optionsBuilder.a(DataType.j, 1);
         d.f.b.b.g.e_2 fitnessOptions = optionsBuilder.a();
-        if (i() != null && d.f.b.b.b.a.f.a_2.a(d.f.b.b.b.a.f.a_2.a(Objects.requireNonNull(i())), fitnessOptions)) {
+        if (getContext() != null && d.f.b.b.b.a.f.a_2.a(d.f.b.b.b.a.f.a_2.a(Objects.requireNonNull(getContext())), fitnessOptions)) {
             subscribeSteps();
         }
 
@@ -334,9 +336,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
                 }
-                if (o() != null) {
+                if (getActivity() != null) {
                     txPullToRefresh.setVisibility(View.VISIBLE);
-                    txPullToRefresh.setText(b(R.string.pull_to_refresh));
+                    txPullToRefresh.setText(getString(R.string.pull_to_refresh));
                     txPullToRefresh.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_downward, 0);
                 }
 
@@ -347,11 +349,11 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public final ListenableWorker.Result fetchLastSync(Context context) {
         final ListenableWorker.Result[] result = new ListenableWorker.Result[1];
         // The call returns at once. result[0] is filled only when a callback runs later.
-        RetrofitClient.getRetrofit().a(ApiService.class).getLastSync("Bearer " + AuthManager.getToken()).a(new l.d_2<FetchLastSyncData>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).getSyncList("Bearer " + AuthManager.getAccessToken()).enqueue(new Callback<FetchLastSyncData>() {
             @Override
-            public void a(l.b_2<FetchLastSyncData> call, r<FetchLastSyncData> response) {
-                if (response.d()) {
-                    String date = response.a().getLast_list().getSync_date();
+            public void onResponse(Call<FetchLastSyncData> call, Response<FetchLastSyncData> response) {
+                if (response.isSuccessful()) {
+                    String date = response.body().getLast_list().getSync_date();
 
                     // The server date is split on "-" and reordered from year-month-day to
                     // day-month-year. The date needs at least three dash-separated parts, or the
@@ -364,19 +366,19 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     String form_date = day + "-" + month + "-" + year;
 
                     HelpRemember.putLong(PrefKeys.timestamp,
-                            response.a().getLast_list().getTimestamp());
+                            response.body().getLast_list().getTimestamp());
 
                     HelpRemember.putString(PrefKeys.date,
                             form_date);
                     HelpRemember.putInt(PrefKeys.lastSyncHour,
-                            response.a().getLast_list().getHours());
+                            response.body().getLast_list().getHours());
 
                     result[0] = syncRecords(context);
                 } else {
 
                     // A 403 clears the stored timestamp and date before syncing. Other failures
                     // leave them and run no sync.
-                    if (response.b() == 403) {
+                    if (response.code() == 403) {
 
                         HelpRemember.putLong(PrefKeys.timestamp, 0L);
                         HelpRemember.putString(PrefKeys.date,
@@ -385,22 +387,22 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                     }
                 }
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.c().w());
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
 
                         String message = jsonObject.getString("message");
 
                     } catch (Exception e) {
 
-                        response.e();
+                        response.message();
                     }
                 }
             }
 
             @Override
-            public void a(l.b_2<FetchLastSyncData> call, Throwable t) {
-                result[0] = ListenableWorker.Result.b();
+            public void onFailure(Call<FetchLastSyncData> call, Throwable t) {
+                result[0] = ListenableWorker.Result.success();
             }
         });
         return result[0];
@@ -413,7 +415,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // empty. Otherwise upload starts from the last synced date.
         if (AuthManager.getLastSyncTimestamp() == 0 && AuthManager.getLastSyncDate().equals("")
         ) {
-            ListenableWorker.Result result = ListenableWorker.Result.b();
+            ListenableWorker.Result result = ListenableWorker.Result.success();
             g0<RecordGroup> query = realm.c(RecordGroup.class).a();
 
             if (query != null) {
@@ -443,7 +445,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public final ListenableWorker.Result syncAllDays(Context context, v realm) {
-        ListenableWorker.Result result = ListenableWorker.Result.b();
+        ListenableWorker.Result result = ListenableWorker.Result.success();
         String date_res = AuthManager.getLastSyncDate();
         // The size is taken once, but the range is computed again on each use below. Every call
         // with the same arguments must return the same list in the same order.
@@ -530,7 +532,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     public final ListenableWorker.Result syncDay(Context context, v realm,
                                                  g0<RecordGroup> query, int index) {
-        ListenableWorker.Result result = ListenableWorker.Result.b();
+        ListenableWorker.Result result = ListenableWorker.Result.success();
         String today = query.get(index).readLabel();
 
         RealmQuery<RecordGroup> query1 =
@@ -575,29 +577,29 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public final void uploadSteps(Context context, StepsCounter counter) {
         RetrofitClient
                 .getRetrofit()
-                .a(ApiService.class)
-                .postSteps("Bearer " + AuthManager.getToken(),
+                .create(ApiService.class)
+                .addSteps("Bearer " + AuthManager.getAccessToken(),
                         counter)
-                .a(new l.d_2<d0>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(l.b_2<d0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     }
 
                     @Override
-                    public void a(l.b_2<d0> call, r<d0> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // Only a successful upload stamps lastUpdated. A failure or an error
                         // status leaves the previous stamp.
-                        if (!response.d()) {
+                        if (!response.isSuccessful()) {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.c().w());
+                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
 
                                 String message = jsonObject.getString("message");
 
 
                             } catch (Exception e) {
 
-                                response.e();
+                                response.message();
                             }
                         } else {
 
@@ -636,7 +638,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         txCoinsCount.setText("" + AppUtils.scaleCoins(total));
         try {
             // If calorie calculation throws, the previous calorie text stays on screen.
-            txCaloriesCount.setText(CalorieCalculator.calculateCalories(o(), total));
+            txCaloriesCount.setText(CalorieCalculator.calculateCalories(getActivity(), total));
         } catch (Exception e) {
 
         }
@@ -753,7 +755,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onRefresh() {
 
-        fetchLastSync(i());
+        fetchLastSync(getContext());
 
         txPullToRefresh.setText("Updating...");
         txPullToRefresh.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -762,7 +764,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         optionsBuilder.a(DataType.j, 1);
         d.f.b.b.g.e_2 fitnessOptions = optionsBuilder.a();
 
-        if (i() != null && d.f.b.b.b.a.f.a_2.a(d.f.b.b.b.a.f.a_2.a(Objects.requireNonNull(i())), fitnessOptions)) {
+        if (getContext() != null && d.f.b.b.b.a.f.a_2.a(d.f.b.b.b.a.f.a_2.a(Objects.requireNonNull(getContext())), fitnessOptions)) {
             subscribeSteps();
         }
 
@@ -776,9 +778,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
                 }
-                if (i() != null) {
+                if (getContext() != null) {
                     txPullToRefresh.setVisibility(View.VISIBLE);
-                    txPullToRefresh.setText(b(R.string.pull_to_refresh));
+                    txPullToRefresh.setText(getString(R.string.pull_to_refresh));
                     txPullToRefresh.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_downward, 0);
 
                 }
@@ -788,12 +790,12 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public final void subscribeSteps() {
-        if (i() != null) {
+        if (getContext() != null) {
             // Set before the subscription result arrives, so it stays true even when subscribing
             // fails.
-            HelpRemember.putBoolean(PrefKeys.fitSubscribed, true);
+            HelpRemember.putBoolean(PrefKeys.googlePermissions, true);
 
-            d.f.b.b.g.d_2.c(i(), Objects.requireNonNull(d.f.b.b.b.a.f.a_2.a(i())))
+            d.f.b.b.g.d_2.c(getContext(), Objects.requireNonNull(d.f.b.b.b.a.f.a_2.a(getContext())))
                     .a(DataType.TYPE_STEP_COUNT_CUMULATIVE)
                     .a(new d.f.b.b.m.c_2<Void>() {
                         @Override
@@ -813,8 +815,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public final void readFitnessData() {
-        if (i() != null) {
-            d.f.b.b.g.d_2.b(i(), d.f.b.b.b.a.f.a_2.a(i()))
+        if (getContext() != null) {
+            d.f.b.b.g.d_2.b(getContext(), d.f.b.b.b.a.f.a_2.a(getContext()))
                     .a(DataType.TYPE_STEP_COUNT_CUMULATIVE)
                     .a((d.f.b.b.m.e_2<DataSet>) dataSet -> {
                         // This first reading is only logged. The dayTotal reading below is the one
@@ -830,8 +832,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             d.f.b.b.m.h_2<DataSet> dayTotal =
                     d.f.b.b.g.d_2.b(
-                            i(),
-                            Objects.requireNonNull(d.f.b.b.b.a.f.a_2.a(i())))
+                            getContext(),
+                            Objects.requireNonNull(d.f.b.b.b.a.f.a_2.a(getContext())))
                             .a(DataType.j);
 
             dayTotal
@@ -903,24 +905,24 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         RetrofitClient
                 .getRetrofitPlain(true)
-                .a(ApiService.class)
+                .create(ApiService.class)
                 .getTodaySteps(
-                        "Bearer " + AuthManager.getToken())
-                .a(new l.d_2<TodaySteps>() {
+                        "Bearer " + AuthManager.getAccessToken())
+                .enqueue(new Callback<TodaySteps>() {
                     @Override
-                    public void a(l.b_2<TodaySteps> call, Throwable t) {
+                    public void onFailure(Call<TodaySteps> call, Throwable t) {
 
                     }
 
 
                     @Override
-                    public void a(l.b_2<TodaySteps> call, r<TodaySteps> response) {
+                    public void onResponse(Call<TodaySteps> call, Response<TodaySteps> response) {
 
                         // Only a successful response saves anything, and both branches save 0. On
                         // failure or an error status nothing is saved.
-                        if (response.d()) {
-                            if (response.a().getToday_total_steps() != null) {
-                                int steps = Integer.parseInt(response.a()
+                        if (response.isSuccessful()) {
+                            if (response.body().getToday_total_steps() != null) {
+                                int steps = Integer.parseInt(response.body()
                                         .getToday_total_steps());
 
                                 int syncSteps =
@@ -1307,7 +1309,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 stackBarChart.b(false);
                 stackBarChart.setPadding(10, 0, 10, 0);
                 stackBarChart.setBarSpacing(20);
-                stackBarChart.setBarBackgroundColor(TodayFragment.this.A().getColor(R.color.colorPrimary));
+                stackBarChart.setBarBackgroundColor(TodayFragment.this.getResources().getColor(R.color.colorPrimary));
 
 
                 stackBarChart.setVisibility(View.VISIBLE);
@@ -1339,8 +1341,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public final void setupInterstitial() {
-        interstitialAd = new h_2(i());
-        interstitialAd.a(a(R.string.interstitial_ad_id));
+        interstitialAd = new h_2(getContext());
+        interstitialAd.a(getString(R.string.interstitial_ad_id));
         interstitialAd.a(new d.f.b.b.a.d_2.a_2().a());
 
         interstitialAd.a(new d.f.b.b.a.b_2() {
@@ -1380,28 +1382,28 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     public final void loadLatestWithdrawals() {
         // i() must not be null here, because the asset manager is read from it directly.
-        Typeface myTypeface = Typeface.createFromAsset(i().getAssets(), "font/Oswald-SemiBold.ttf");
+        Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "font/Oswald-SemiBold.ttf");
         txLatestWithdrawlRequest.setTypeface(myTypeface);
         RetrofitClient
                 .getRetrofitPlain(true)
-                .a(ApiService.class)
-                .getLatestRequestedUsers("Bearer " + AuthManager.getToken())
-                .a(new l.d_2<LatestRequestedUsers>() {
+                .create(ApiService.class)
+                .getLatestUsers("Bearer " + AuthManager.getAccessToken())
+                .enqueue(new Callback<LatestRequestedUsers>() {
                     @Override
-                    public void a(l.b_2<LatestRequestedUsers> call, Throwable t) {
+                    public void onFailure(Call<LatestRequestedUsers> call, Throwable t) {
                         txLatestWithdrawlRequest.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(l.b_2<LatestRequestedUsers> call, r<LatestRequestedUsers> response) {
-                        if (!response.d()) {
+                    public void onResponse(Call<LatestRequestedUsers> call, Response<LatestRequestedUsers> response) {
+                        if (!response.isSuccessful()) {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.c().w());
+                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
 
                                 String message = jsonObject.getString("message");
                             } catch (Exception e) {
 
-                                response.e();
+                                response.message();
                             }
                             txLatestWithdrawlRequest.setVisibility(View.GONE);
 
@@ -1409,7 +1411,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         } else {
 
                             List<UserData> userDataList = new ArrayList<>();
-                            userDataList.addAll(response.a().getUserDataList());
+                            userDataList.addAll(response.body().getUserDataList());
 
                             int size = userDataList.size();
                             StringBuilder txToSet = new StringBuilder();

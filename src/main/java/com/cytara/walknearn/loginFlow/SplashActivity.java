@@ -25,7 +25,7 @@ import com.cytara.walknearn.userDetails.IntroductionActivity;
 
 import app.prefs.HelpRemember;
 import app.prefs.PrefKeys;
-import app.common.core.auth.AuthManager;
+import app.walk.core.auth.AuthManager;
 import app.network.ApiService;
 import app.network.RetrofitClient;
 import app.common.core.session.SessionManager;
@@ -134,6 +134,22 @@ public class SplashActivity extends Activity {
                     return;
                 }
 
+                    cacheSettings(response);
+                    // Navigation comes last, after every setting above has been written.
+                    triggerNavigation(SplashActivity.this);
+
+            }
+
+            @Override
+            public void onFailure(Call<SettingsInfo> call, Throwable t) {
+                // A network failure does not block launch. The next screen works from whatever
+                // settings were cached before.
+                AppUtils.isNetworkConnected(context);
+                triggerNavigation(SplashActivity.this);
+            }
+        });
+    }
+    public static void cacheSettings(Response<SettingsInfo> response) {
                     // Optional texts are written only when non-null, so an absent value keeps the
                     // text cached earlier.
                     if(response.body().getReward_text()!=null) {
@@ -146,7 +162,7 @@ public class SplashActivity extends Activity {
                     HelpRemember.putInt(PrefKeys.maxStepsLimit, response.body().getMax_step_limit());
                     HelpRemember.putInt(PrefKeys.luckyCouponCoins, response.body().getLucky_coins());
                     HelpRemember.putString(PrefKeys.luckyCouponMessage, response.body().getLucky_coupon_text());
-                    HelpRemember.putInt(PrefKeys.luckyCouponFlag, response.body().getFlag());
+                    HelpRemember.putString(PrefKeys.luckyCouponFlag, response.body().getFlag());
                     if(response.body().getReferal_text()!=null){
                         HelpRemember.putString(PrefKeys.referAndEarnShowText, response.body().getReferal_text());
                     }
@@ -164,19 +180,6 @@ public class SplashActivity extends Activity {
                     if(response.body().getHow_it_works_text()!=null){
                         HelpRemember.putString(PrefKeys.howItWorks, response.body().getHow_it_works_text());
                     }
-                    // Navigation comes last, after every setting above has been written.
-                    triggerNavigation(SplashActivity.this);
-
-            }
-
-            @Override
-            public void onFailure(Call<SettingsInfo> call, Throwable t) {
-                // A network failure does not block launch. The next screen works from whatever
-                // settings were cached before.
-                AppUtils.isNetworkConnected(context);
-                triggerNavigation(SplashActivity.this);
-            }
-        });
     }
     /**
      * Static entry points that let the anonymous callback act on this activity.

@@ -1,6 +1,6 @@
 package com.cytara.walknearn.model;
 
-import d.f.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings values held in public fields that also have getters and setters. A direct field write
@@ -11,14 +11,14 @@ public class SettingsInfo {
     /**
      * Held as an int, so no fractional interval fits. No unit or range is enforced here.
      */
-    @c_2("reward_ads_time_interval")
+    @SerializedName("reward_ads_time_interval")
     public int reward_ads_time_interval;
 
     /**
      * Stored as a reference, not a copy, so later changes to that RewardsInfo object show through
      * here.
      */
-    @c_2("reward_ads_info")
+    @SerializedName("reward_ads_info")
     public RewardsInfo rewardsInfo;
 
 
@@ -64,38 +64,38 @@ public class SettingsInfo {
         this.rewardsInfo = rewardsInfo;
     }
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
-    @c_2("reward_ads_coin")
+    @SerializedName("reward_ads_coin")
     public int reward_ads_coin;
 
-    @c_2("frd_refferal_coin")
+    @SerializedName("frd_refferal_coin")
     public int frd_refferal_coin;
 
-    @c_2("weekly_redem_coin")
+    @SerializedName("weekly_redem_coin")
     public int weekly_redem_coin;
 
     /**
      * Times are kept as plain Strings here and in current_time. Nothing in this class parses or
      * compares them.
      */
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updated_at;
 
-    @c_2("reward_text")
+    @SerializedName("reward_text")
     public String reward_text;
 
-    @c_2("referal_text")
+    @SerializedName("referal_text")
     public String referal_text;
 
-    @c_2("current_time")
+    @SerializedName("current_time")
     public String current_time;
 
-    @c_2("lucky_coupon_text")
+    @SerializedName("lucky_coupon_text")
     public String lucky_coupon_text;
 
-    @c_2("lucky_coins")
+    @SerializedName("lucky_coins")
     public int lucky_coins;
 
 
@@ -110,7 +110,7 @@ public class SettingsInfo {
     /**
      * A String, not a boolean, so any text is accepted.
      */
-    @c_2("flag")
+    @SerializedName("flag")
     public String flag;
 
     public String getFlag() {
@@ -124,16 +124,16 @@ public class SettingsInfo {
     /**
      * Nothing here checks this limit against max_coin_limit or rejects negative values.
      */
-    @c_2("max_step_limit")
+    @SerializedName("max_step_limit")
     public int max_step_limit;
 
-    @c_2("max_coin_limit")
+    @SerializedName("max_coin_limit")
     public int max_coin_limit;
 
-    @c_2("terms_condition")
+    @SerializedName("terms_condition")
     public String terms_condition;
 
-    @c_2("how_it_works_text")
+    @SerializedName("how_it_works_text")
     public String how_it_works_text;
 
     public String getHow_it_works_text() {

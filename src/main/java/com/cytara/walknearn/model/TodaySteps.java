@@ -1,6 +1,6 @@
 package com.cytara.walknearn.model;
 
-import d.f.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are Strings, so the step total must be parsed before arithmetic. There are no
@@ -8,10 +8,10 @@ import d.f.e.v.c_2;
  */
 public class TodaySteps {
 
-    @c_2("today_total_steps")
+    @SerializedName("today_total_steps")
     public String today_total_steps;
 
-    @c_2("last_timestamp")
+    @SerializedName("last_timestamp")
     public String last_timestamp;
 
     public TodaySteps(String today_total_steps, String last_timestamp) {

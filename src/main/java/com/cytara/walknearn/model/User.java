@@ -1,6 +1,6 @@
 package com.cytara.walknearn.model;
 
-import d.f.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public fields plus getters and setters. Nothing here validates input or keeps related values
@@ -31,70 +31,70 @@ public class User {
         this.qr_code = qr_code;
     }
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("email")
+    @SerializedName("email")
     public String email;
 
-    @c_2("email_verified_at")
+    @SerializedName("email_verified_at")
     public String email_verified_at;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updated_at;
 
-    @c_2("image")
+    @SerializedName("image")
     public String image;
 
-    @c_2("referal_code")
+    @SerializedName("referal_code")
     public String referal_code;
 
-    @c_2("gender")
+    @SerializedName("gender")
     public String gender;
 
     /**
      * Kept as text, so leading zeros or a leading plus sign survive, which a numeric type would
      * drop.
      */
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     public String phone_number;
 
     /**
      * A date held as an unparsed String. Any format or null is stored as given.
      */
-    @c_2("date_of_birth")
+    @SerializedName("date_of_birth")
     public String date_of_birth;
 
     /**
      * Weight and height are Strings rather than numbers. Parse them before any calculation, and
      * expect failure on non-numeric text.
      */
-    @c_2("weight")
+    @SerializedName("weight")
     public String weight;
 
-    @c_2("height")
+    @SerializedName("height")
     public String height;
 
-    @c_2("total_steps")
+    @SerializedName("total_steps")
     public int total_steps;
 
     /**
      * redeem_coins and available_coins are separate ints. Nothing here ties one to the other or to
      * total_steps.
      */
-    @c_2("redeem_coins")
+    @SerializedName("redeem_coins")
     public int redeem_coins;
 
-    @c_2("available_coins")
+    @SerializedName("available_coins")
     public int available_coins;
 
-    @c_2("qr_code")
+    @SerializedName("qr_code")
     public String qr_code;
 
     public int getId() {

@@ -1,6 +1,6 @@
 package com.cytara.walknearn.model;
 
-import d.f.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only getters are offered, but the public fields can still be written directly. amount is a whole
@@ -15,16 +15,16 @@ public class UserData {
         this.image = image;
     }
 
-    @c_2("amount")
+    @SerializedName("amount")
     public int amount;
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("image")
+    @SerializedName("image")
     public String image;
 
     public int getAmount() {

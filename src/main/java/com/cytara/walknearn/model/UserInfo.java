@@ -1,16 +1,16 @@
 package com.cytara.walknearn.model;
 
-import d.f.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo {
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
-    @c_2("user")
+    @SerializedName("user")
     public User user;
 
-    @c_2("condition")
+    @SerializedName("condition")
     public String condition;
 
     /**

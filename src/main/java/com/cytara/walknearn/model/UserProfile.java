@@ -1,17 +1,17 @@
 package com.cytara.walknearn.model;
 
-import d.f.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserProfile {
 
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     /**
      * The annotation value starts with a capital U and is independent of the field name
      * userDetails.
      */
-    @c_2("User")
+    @SerializedName("User")
     public User userDetails;
 
     public UserProfile(String message, User userDetails) {

@@ -1,27 +1,27 @@
 package com.cytara.walknearn.model;
 
-import d.f.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserResponse {
 
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     /**
      * The annotation value differs from the field name, and renaming the field leaves it
      * unchanged.
      */
-    @c_2("access_token")
+    @SerializedName("access_token")
     public String accessToken;
 
-    @c_2("User")
+    @SerializedName("User")
     public User user;
 
     /**
      * A String, unlike the int wallet_balance in WalletData and WalletDetails, so parse it before
      * arithmetic.
      */
-    @c_2("grand_total_bal")
+    @SerializedName("grand_total_bal")
     public String grand_total_bal;
 
     public UserResponse(String message, String accessToken, User user, String grand_total_bal) {

@@ -1,16 +1,16 @@
 package com.cytara.walknearn.model;
 
-import d.f.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletData {
 
-    @c_2("wallet_balance")
+    @SerializedName("wallet_balance")
     public int wallet_balance;
 
     /**
      * check_amt is text while wallet_balance is an int. Compare them only after parsing.
      */
-    @c_2("check_amt")
+    @SerializedName("check_amt")
     public String check_amt;
 
     public WalletData(int wallet_balance, String check_amt) {

@@ -1,6 +1,6 @@
 package com.cytara.walknearn.model;
 
-import d.f.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,20 +17,20 @@ public class WalletDetails {
         this.walletTransactions = walletTransactions;
     }
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
-    @c_2("wallet_balance")
+    @SerializedName("wallet_balance")
     public int wallet_balance;
 
-    @c_2("total_earning_till_date")
+    @SerializedName("total_earning_till_date")
     public String total_earning_till_date;
 
     /**
      * The annotation spells transcation_list, unlike the field name. Renaming the field does not
      * change it.
      */
-    @c_2("transcation_list")
+    @SerializedName("transcation_list")
     public List<WalletTransactions> walletTransactions;
 
     public String getStatus() {

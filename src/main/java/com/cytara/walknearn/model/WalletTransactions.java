@@ -1,6 +1,6 @@
 package com.cytara.walknearn.model;
 
-import d.f.e.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only getters are offered, but the fields are public and still writable.
@@ -23,37 +23,37 @@ public class WalletTransactions {
         this.remark = remark;
     }
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
     /**
      * txn_id is text and separate from the int id. Neither is derived from the other here.
      */
-    @c_2("txn_id")
+    @SerializedName("txn_id")
     public String txn_id;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public int user_id;
 
-    @c_2("amount")
+    @SerializedName("amount")
     public int amount;
 
-    @c_2("datetime")
+    @SerializedName("datetime")
     public String datetime;
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updated_at;
 
-    @c_2("order_num")
+    @SerializedName("order_num")
     public String order_num;
 
-    @c_2("remark")
+    @SerializedName("remark")
     public String remark;
 
     public int getId() {

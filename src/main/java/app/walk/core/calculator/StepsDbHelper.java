@@ -1,0 +1,52 @@
+package app.walk.core.calculator;
+
+import java.util.List;
+
+import g.b.t;
+import g.b.v;
+import io.realm.RealmQuery;
+import model.HourRecord;
+import model.RecordGroup;
+
+/**
+ * Writes hourly step counts into the local store, one RecordGroup per date.
+ */
+public class StepsDbHelper {
+
+    /**
+     * Sets that date's hour to these steps, creating the day and the hour as needed. Hours stay
+     * in ascending order; a new hour gets the next id in the whole store.
+     */
+    public static void saveSteps(v realm, String date, int hour, int steps, Long timestamp) {
+        realm.a(r -> {
+            RealmQuery<RecordGroup> query = r.c(RecordGroup.class);
+            query.a("date", date);
+            RecordGroup group = query.c();
+            if (group == null) {
+                group = r.copyToRealm(new RecordGroup(date));
+            }
+            List<HourRecord> records = group.readRecords();
+            int index = 0;
+            while (index < records.size() && records.get(index).hour < hour) {
+                index++;
+            }
+            if (index < records.size() && records.get(index).hour == hour) {
+                records.get(index).steps = steps;
+                records.get(index).timestamp = timestamp;
+            } else {
+                records.add(index, new HourRecord(nextId(r), hour, steps, timestamp));
+            }
+        });
+    }
+
+    public static int nextId(v realm) {
+        int max = 0;
+        t<RecordGroup> groups = realm.c(RecordGroup.class).a();
+        for (int i = 0; i < groups.size(); i++) {
+            for (HourRecord record : groups.get(i).readRecords()) {
+                max = Math.max(max, record.id);
+            }
+        }
+        return max + 1;
+    }
+}

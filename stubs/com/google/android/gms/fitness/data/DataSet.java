@@ -1,0 +1,20 @@
+// Stands in for Google Fit's DataSet.
+package com.google.android.gms.fitness.data;
+
+import java.util.List;
+
+public class DataSet {
+    private final List<DataPoint> points;
+
+    public DataSet(List<DataPoint> points) {
+        this.points = points;
+    }
+
+    public boolean isEmpty() {
+        return points.isEmpty();
+    }
+
+    public List<DataPoint> e() {
+        return points;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Firebase Cloud Messaging: no push service here.
+package com.google.firebase.messaging;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    /** Auto-init on or off. */
+    public void a(boolean enabled) {
+    }
+}
