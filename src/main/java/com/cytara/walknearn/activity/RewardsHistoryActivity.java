@@ -97,7 +97,8 @@ public class RewardsHistoryActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<RewardsHistory> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                AppUtils.isNetworkConnected(getApplicationContext());
+                AppUtils.showToast(getApplicationContext(), AppUtils.isNetworkConnected(getApplicationContext())
+                        ? "Some error occurred, Please try again later" : "No Internet connection");
             }
         });
     }

@@ -95,7 +95,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                AppUtils.isNetworkConnected(getApplicationContext());
+                AppUtils.showToast(getApplicationContext(), AppUtils.isNetworkConnected(getApplicationContext())
+                        ? "Some error occurred, Please try again later" : "No Internet connection");
             }
         });
     }

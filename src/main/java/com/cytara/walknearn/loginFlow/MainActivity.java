@@ -116,7 +116,8 @@ public class MainActivity extends AppCompatActivity {
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 btSubmit.setEnabled(true);
-                AppUtils.isNetworkConnected(getApplicationContext());
+                AppUtils.showToast(getApplicationContext(), AppUtils.isNetworkConnected(getApplicationContext())
+                        ? "Some error occurred, Please try again later" : "No Internet connection");
             }
         });
     }

@@ -118,7 +118,8 @@ public class IntroductionActivity extends AppCompatActivity {
                     public void onFailure(Call<UserProfile> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
                         btSave.setEnabled(true);
-                        AppUtils.isNetworkConnected(getApplicationContext());
+                        AppUtils.showToast(getApplicationContext(), AppUtils.isNetworkConnected(getApplicationContext())
+                                ? "Some error occurred, Please try again later" : "No Internet connection");
                     }
                 });
     }
