@@ -2,7 +2,7 @@
 # Unpacks the AARs that Maven copied, packages the resources with Debian's aapt (R for the app and for
 # each library with resources) and puts the AARs' classes on the main (and Robolectric's monitor on the test) class path.
 set -euo pipefail
-T=$PWD/target
+T=${1:-$PWD/target}
 mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-classes"
 exec 9>"$T/android.lock"; flock 9
 res=(); pkgs=()

@@ -17,7 +17,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import com.cytara.walknearn.loginFlow.MainActivity;
+
 import app.network.RetrofitClient;
+import app.walk.core.auth.AuthManager;
 import app.prefs.HelpRemember;
 import backend.BackendServer;
 import g.b.v;
@@ -60,6 +63,18 @@ public abstract class AppTest {
     /** The next activity the given one started, or null. */
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Signs up on the sign-in screen, as a user does, and waits until the session is stored. */
+    public static MainActivity signUp(String name, String email) {
+        MainActivity main = launch(MainActivity.class, null);
+        main.txToggle.performClick();
+        main.etName.setText(name);
+        main.etEmail.setText(email);
+        main.etPassword.setText("secret1");
+        main.btSubmit.performClick();
+        waitFor(AuthManager::isLoggedIn);
+        return main;
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
