@@ -15,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.cytara.walknearn.loginFlow.MainActivity;
 
@@ -43,6 +46,14 @@ public abstract class AppTest {
         // HelpRemember is a process-wide singleton: bind it to this test's application, empty.
         HelpRemember.instance.setup(RuntimeEnvironment.getApplication(), "walk_n_earn_prefs");
         v.C().a(realm -> realm.u());
+    }
+
+    /** ButterKnife takes no click until a runnable it posts has run; one dropped at a test's end would block the next test's clicks. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -83,6 +83,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
         scratchCard.setOnScratchListener(new ScratchCard.a_2() {
             @Override
             public void a(ScratchCard scratchcard, float visiblePercent) {
+                if (scratchcard.getVisibility() != View.VISIBLE) return;
                 scratched = true;
                 if (visiblePercent > 0.3) {
                     scratchcard.setVisibility(View.GONE);

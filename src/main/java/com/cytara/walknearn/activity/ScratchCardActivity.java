@@ -109,6 +109,8 @@ public class ScratchCardActivity extends AppCompatActivity {
         scratchCard.setOnScratchListener(new ScratchCard.a_2() {
             @Override
             public void a(ScratchCard scratchCard, float visibility) {
+                // a stroke goes on reporting after the card is hidden; only the first crossing claims
+                if (scratchCard.getVisibility() != View.VISIBLE) return;
                 revealed = true;
                 // the reward counts as revealed once more than 30% is scratched off
                 if (visibility > 0.3) {

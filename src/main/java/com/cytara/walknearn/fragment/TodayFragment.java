@@ -332,6 +332,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                 swipeRefresh.setRefreshing(false);
                 if (!AuthManager.getLastUpdated().equals("")) {
+                    txLastUpdate.setVisibility(View.VISIBLE);
                     txLastUpdate.setText("Updated: " + AuthManager.getLastUpdated());
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
@@ -677,13 +678,11 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             // key and its readDuration the value, so a later record with the same readCoins
             // replaces an earlier one.
             for (int i = 0; i < 24; i++) {
-                if (!hourlySteps.containsKey(i)) {
                     if (i < mSizeIndex) {
                         int duration = group.readRecords().get(i).readCoins();
                         hourlySteps.put(duration, group.readRecords().get(i).readDuration());
 
                     }
-                }
             }
 
 
@@ -774,6 +773,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                 swipeRefresh.setRefreshing(false);
                 if (!AuthManager.getLastUpdated().equals("")) {
+                    txLastUpdate.setVisibility(View.VISIBLE);
                     txLastUpdate.setText("Updated: " + AuthManager.getLastUpdated());
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
