@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -149,6 +151,27 @@ public class AppUtils {
         } catch (Exception e) {
             return serverDateTime;
         }
+    }
+
+    /**
+     * Shows the "message" of an error answer, or its HTTP reason when there is none.
+     */
+    public static void showError(Context context, Response<?> response) {
+        String message;
+        try {
+            message = new JSONObject(response.errorBody().string()).getString("message");
+        } catch (Exception e) {
+            message = response.message();
+        }
+        showToast(context, message);
+    }
+
+    /**
+     * Shows why a call failed: no connection, or an error on the way.
+     */
+    public static void showFailure(Context context) {
+        showToast(context, isNetworkConnected(context)
+                ? "Some error occurred, Please try again later" : "No Internet connection");
     }
 
     public static ApiService api() {

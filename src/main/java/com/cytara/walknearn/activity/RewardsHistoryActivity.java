@@ -15,17 +15,12 @@ import com.cytara.walknearn.adapter.RewardsHistoryRecyclerAdapter;
 import com.cytara.walknearn.model.Rewards;
 import com.cytara.walknearn.model.RewardsHistory;
 
-import app.network.ApiService;
-import app.network.RetrofitClient;
-import app.walk.core.auth.AuthManager;
 import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,19 +67,12 @@ public class RewardsHistoryActivity extends AppCompatActivity {
         Map<String, Integer> params = new HashMap<>();
         params.put("limit", 100);
         params.put("offset", 0);
-        ApiService api = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
-        api.getRewardHistory("Bearer " + AuthManager.getAccessToken(), params).enqueue(new Callback<RewardsHistory>() {
+        AppUtils.api().getRewardHistory(AppUtils.bearer(), params).enqueue(new Callback<RewardsHistory>() {
             @Override
             public void onResponse(Call<RewardsHistory> call, Response<RewardsHistory> response) {
                 progressBar.setVisibility(View.GONE);
                 if (!response.isSuccessful() || response.body() == null) {
-                    String message;
-                    try {
-                        message = new JSONObject(response.errorBody().string()).getString("message");
-                    } catch (Exception e) {
-                        message = response.message();
-                    }
-                    AppUtils.showToast(getApplicationContext(), message);
+                    AppUtils.showError(getApplicationContext(), response);
                     return;
                 }
                 rewards.clear();
@@ -97,8 +85,7 @@ public class RewardsHistoryActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<RewardsHistory> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                AppUtils.showToast(getApplicationContext(), AppUtils.isNetworkConnected(getApplicationContext())
-                        ? "Some error occurred, Please try again later" : "No Internet connection");
+                AppUtils.showFailure(getApplicationContext());
             }
         });
     }

@@ -12,15 +12,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.cytara.walknearn.R;
 import com.cytara.walknearn.model.ChangePasswordResponse;
 
-import app.network.ApiService;
-import app.network.RetrofitClient;
-import app.walk.core.auth.AuthManager;
 import util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -73,8 +68,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         params.put("old_password", oldPassword);
         params.put("new_password", newPassword);
         progressBar.setVisibility(View.VISIBLE);
-        ApiService api = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
-        api.changePassword("Bearer " + AuthManager.getAccessToken(), params).enqueue(new Callback<ChangePasswordResponse>() {
+        AppUtils.api().changePassword(AppUtils.bearer(), params).enqueue(new Callback<ChangePasswordResponse>() {
             @Override
             public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
                 progressBar.setVisibility(View.GONE);
@@ -83,20 +77,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     finish();
                     return;
                 }
-                String message;
-                try {
-                    message = new JSONObject(response.errorBody().string()).getString("message");
-                } catch (Exception e) {
-                    message = response.message();
-                }
-                AppUtils.showToast(getApplicationContext(), message);
+                AppUtils.showError(getApplicationContext(), response);
             }
 
             @Override
             public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                AppUtils.showToast(getApplicationContext(), AppUtils.isNetworkConnected(getApplicationContext())
-                        ? "Some error occurred, Please try again later" : "No Internet connection");
+                AppUtils.showFailure(getApplicationContext());
             }
         });
     }

@@ -16,15 +16,12 @@ import com.cytara.walknearn.model.User;
 import com.cytara.walknearn.model.UserResponse;
 
 import app.network.ApiService;
-import app.network.RetrofitClient;
 import app.prefs.HelpRemember;
 import app.prefs.PrefKeys;
 import util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -79,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("password", password);
-        ApiService api = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
+        ApiService api = AppUtils.api();
         Call<UserResponse> call;
         if (signUpMode) {
             params.put("name", name);
@@ -97,13 +94,7 @@ public class MainActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 btSubmit.setEnabled(true);
                 if (!response.isSuccessful() || response.body() == null) {
-                    String message;
-                    try {
-                        message = new JSONObject(response.errorBody().string()).getString("message");
-                    } catch (Exception e) {
-                        message = response.message();
-                    }
-                    AppUtils.showToast(getApplicationContext(), message);
+                    AppUtils.showError(getApplicationContext(), response);
                     return;
                 }
                 saveSession(response.body());
@@ -116,8 +107,7 @@ public class MainActivity extends AppCompatActivity {
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 btSubmit.setEnabled(true);
-                AppUtils.showToast(getApplicationContext(), AppUtils.isNetworkConnected(getApplicationContext())
-                        ? "Some error occurred, Please try again later" : "No Internet connection");
+                AppUtils.showFailure(getApplicationContext());
             }
         });
     }

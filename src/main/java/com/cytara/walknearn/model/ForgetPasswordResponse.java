@@ -1,25 +1,11 @@
 package com.cytara.walknearn.model;
 
-import com.google.gson.annotations.SerializedName;
-
-public class ForgetPasswordResponse {
-
-    @SerializedName("status")
-    public String status;
-
-    @SerializedName("message")
-    public String message;
+/**
+ * The forgot-password answer: a status and a message, like a password change's.
+ */
+public class ForgetPasswordResponse extends ChangePasswordResponse {
 
     public ForgetPasswordResponse(String status, String message) {
-        this.status = status;
-        this.message = message;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
+        super(status, message);
     }
 }

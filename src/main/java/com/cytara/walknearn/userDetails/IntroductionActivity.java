@@ -14,17 +14,12 @@ import com.cytara.walknearn.R;
 import com.cytara.walknearn.loginFlow.SplashActivity;
 import com.cytara.walknearn.model.UserProfile;
 
-import app.network.ApiService;
-import app.network.RetrofitClient;
 import app.prefs.HelpRemember;
 import app.prefs.PrefKeys;
-import app.walk.core.auth.AuthManager;
 import util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -86,21 +81,14 @@ public class IntroductionActivity extends AppCompatActivity {
         params.put("weight", weight);
         progressBar.setVisibility(View.VISIBLE);
         btSave.setEnabled(false);
-        ApiService api = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
-        api.updateUser(HelpRemember.getInt(PrefKeys.userId, 0), "Bearer " + AuthManager.getAccessToken(), params)
+        AppUtils.api().updateUser(HelpRemember.getInt(PrefKeys.userId, 0), AppUtils.bearer(), params)
                 .enqueue(new Callback<UserProfile>() {
                     @Override
                     public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
                         progressBar.setVisibility(View.GONE);
                         btSave.setEnabled(true);
                         if (!response.isSuccessful()) {
-                            String message;
-                            try {
-                                message = new JSONObject(response.errorBody().string()).getString("message");
-                            } catch (Exception e) {
-                                message = response.message();
-                            }
-                            AppUtils.showToast(getApplicationContext(), message);
+                            AppUtils.showError(getApplicationContext(), response);
                             return;
                         }
                         HelpRemember.putString(PrefKeys.userGender, gender);
@@ -118,8 +106,7 @@ public class IntroductionActivity extends AppCompatActivity {
                     public void onFailure(Call<UserProfile> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
                         btSave.setEnabled(true);
-                        AppUtils.showToast(getApplicationContext(), AppUtils.isNetworkConnected(getApplicationContext())
-                                ? "Some error occurred, Please try again later" : "No Internet connection");
+                        AppUtils.showFailure(getApplicationContext());
                     }
                 });
     }
