@@ -427,24 +427,28 @@ public class BackendServer {
         c.addProperty("status", "2");
         c.addProperty("updated_at", now);
         u.earned += rupees;
-        JsonObject t = new JsonObject();
-        t.addProperty("id", txns.size() + 1);
-        t.addProperty("txn_id", "TXN" + (100000 + txns.size() + 1));
-        t.addProperty("user_id", u.id());
-        t.addProperty("amount", rupees);
-        t.addProperty("datetime", now);
-        t.addProperty("status", "2");
-        t.addProperty("created_at", now);
-        t.addProperty("updated_at", now);
-        t.addProperty("order_num", "ORD" + c.get("id").getAsInt());
-        t.addProperty("remark", "Scratch card");
-        txns.add(t);
+        addTxn(u, rupees, "2", "ORD" + c.get("id").getAsInt(), "Scratch card", now);
         JsonObject o = ok("\u20B9" + rupees + " added to your wallet.");
         o.add("Reward", c);
         totals(u, o);
         o.addProperty("total_earning_till_date", u.earned);
         o.addProperty("grand_total_bal", u.earned);
         return o;
+    }
+
+    private void addTxn(U u, int amount, String status, String orderNum, String remark, String now) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", txns.size() + 1);
+        t.addProperty("txn_id", "TXN" + (100000 + txns.size() + 1));
+        t.addProperty("user_id", u.id());
+        t.addProperty("amount", amount);
+        t.addProperty("datetime", now);
+        t.addProperty("status", status);
+        t.addProperty("created_at", now);
+        t.addProperty("updated_at", now);
+        t.addProperty("order_num", orderNum);
+        t.addProperty("remark", remark);
+        txns.add(t);
     }
 
     private JsonObject rewardHistory(U u, Map<String, String> f) {
@@ -490,18 +494,7 @@ public class BackendServer {
         u.json.addProperty("phone_number", phone);
         u.json.addProperty("qr_code", qr);
         String now = now();
-        JsonObject t = new JsonObject();
-        t.addProperty("id", txns.size() + 1);
-        t.addProperty("txn_id", "TXN" + (100000 + txns.size() + 1));
-        t.addProperty("user_id", u.id());
-        t.addProperty("amount", amount);
-        t.addProperty("datetime", now);
-        t.addProperty("status", "1");
-        t.addProperty("created_at", now);
-        t.addProperty("updated_at", now);
-        t.addProperty("order_num", "PAY" + (requests.size() + 1));
-        t.addProperty("remark", type.equals("1") ? "Paytm" : "Google Pay");
-        txns.add(t);
+        addTxn(u, amount, "1", "PAY" + (requests.size() + 1), type.equals("1") ? "Paytm" : "Google Pay", now);
         JsonObject p = new JsonObject();
         p.addProperty("user_id", u.id());
         p.addProperty("amount", String.valueOf(amount));
