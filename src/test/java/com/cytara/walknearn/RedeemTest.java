@@ -2,6 +2,7 @@ package com.cytara.walknearn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,7 @@ public class RedeemTest extends AppTest {
         assertEquals(PHONE, r.etPhoneNumber.getText().toString());
         assertEquals("Available balance: \u20B95", r.txWalletBalance.getText().toString());
         assertTrue(r.web_view_instructions.getText().toString().startsWith("Payouts"));
+        assertNull(r.findViewById(R.id.btChange)); // no "Change" button that nothing wires
         r.imgQRCode.performClick();
         Intent dexter = next(r);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -252,7 +252,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
                     String message = "";
                     try {
                         // The error body is parsed as JSON and its "message" is used. If reading
-                        // or parsing fails, response.e() is shown instead.
+                        // or parsing fails, response.message() is shown instead.
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         message = jObjError.getString("message");
                     } catch (Exception e) {
@@ -380,7 +380,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
 
     @Override
     public boolean onSupportNavigateUp() {
-        // q() finishes the activity before delegating to super.q().
+        // onSupportNavigateUp() finishes the activity before delegating to super.onSupportNavigateUp().
         finish();
         return super.onSupportNavigateUp();
     }

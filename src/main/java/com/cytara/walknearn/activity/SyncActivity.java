@@ -174,8 +174,8 @@ public class SyncActivity extends AppCompatActivity {
             public void onResponse(Call<UserStepDataResponse> call, Response<UserStepDataResponse> response) {
 
                 String message;
-                // The error text comes from the "message" key of the JSON in response.c().w(). Any
-                // parse failure or missing key falls back to response.e().
+                // The error text comes from the "message" key of the JSON in response.errorBody().string(). Any
+                // parse failure or missing key falls back to response.message().
                 if (!response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());

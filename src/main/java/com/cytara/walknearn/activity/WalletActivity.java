@@ -348,7 +348,7 @@ public class WalletActivity extends AppCompatActivity {
                     String message;
                     try {
                         // The error body is read as JSON with a "message" key. Any failure, such
-                        // as a non-JSON body or a missing key, falls back to response.e().
+                        // as a non-JSON body or a missing key, falls back to response.message().
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         message = jObjError.getString("message");
                     } catch (Exception e) {

@@ -260,8 +260,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         View view = inflater.inflate(R.layout.frag_today, container, false);
         ButterKnife.bind(this, view);
 
-        // The Realm opened here is the one S() closes. selectDay, updateChart and
-        // updateProgressBars all query it, so none of them may run after S().
+        // The Realm opened here is the one onDestroy() closes. selectDay, updateChart and
+        // updateProgressBars all query it, so none of them may run after onDestroy().
         realm = v.C();
 
         RealmQuery<RecordGroup> query = realm.c(RecordGroup.class);
@@ -1381,7 +1381,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public final void loadLatestWithdrawals() {
-        // i() must not be null here, because the asset manager is read from it directly.
+        // getContext() must not be null here, because the asset manager is read from it directly.
         Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "font/Oswald-SemiBold.ttf");
         txLatestWithdrawlRequest.setTypeface(myTypeface);
         RetrofitClient
