@@ -135,7 +135,8 @@ public class HelpRemember {
     public final <T> HelpRemember putAsync(final String key, final T value, final ResultCallback callback) {
         // The cache is updated before the background write, so a get right after a put already
         // sees the new value. A null value makes the concurrent map throw NullPointerException
-        // here, before anything is written.
+        // here, before anything is written. Writes and clears run one at a time in the order they
+        // were issued, so the file ends with the last value put.
         cache.put(key, value);
         new AsyncTask<Void, Void, Boolean>() {
             @Override
@@ -151,7 +152,7 @@ public class HelpRemember {
                     callback.onResult(aBoolean);
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         return this;
     }
 
@@ -245,7 +246,7 @@ public class HelpRemember {
                     callback.onResult(result);
                 }
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
     }
 }

@@ -51,6 +51,23 @@ public class HelpRememberTest extends AppTest {
     }
 
     @Test
+    public void putsToOneKeyReachFileInOrder() throws Exception {
+        int[] done = {0};
+        // While a commit holds the lock, later puts to the same key pile up behind it.
+        synchronized (HelpRemember.getLock()) {
+            for (int i = 1; i <= 10; i++) {
+                HelpRemember.getInstance().putAsync("n", i, ok -> done[0]++);
+                Thread.sleep(5);
+            }
+        }
+        for (int i = 0; i < 500 && done[0] < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(10, file().getInt("n", 0));
+    }
+
+    @Test
     public void clearAllEmptiesCacheAtOnceAndFileAfter() throws Exception {
         HelpRemember.putString(PrefKeys.userName, "Ann");
         HelpRemember.putBoolean(PrefKeys.isLoggedIn, true);

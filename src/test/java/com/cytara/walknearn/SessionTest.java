@@ -84,6 +84,12 @@ public class SessionTest extends AppTest {
         assertScreen(SyncActivity.class, launchSplash());
         HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
         assertScreen(HomeActivity.class, launchSplash());
+
+        // A server error is shown and does not hold the launch.
+        server.settings.remove("min_app_version");
+        ShadowToast.reset();
+        assertScreen(HomeActivity.class, launchSplash());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -114,6 +120,12 @@ public class SessionTest extends AppTest {
         assertEquals("", AuthManager.getAccessToken());
         assertNull(GoogleSignIn.account);
         waitFor(() -> !new SessionManager(RuntimeEnvironment.getApplication()).isLoggedIn());
+
+        // With no Google account on the device the session ends the same way.
+        signUp("Bob", "bob@example.com");
+        HelpRemember.putString(PrefKeys.accessToken, "bad");
+        assertScreen(MainActivity.class, launchSplash());
+        assertFalse(AuthManager.isLoggedIn());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void settingsShowsVersionAndOpensEachScreen() {
+    public void settingsShowsVersionAndOpensEachScreen() throws Exception {
         SettingsActivity settings = launch(SettingsActivity.class, null);
         assertEquals("Version 1.0", settings.txVersionName.getText().toString());
 
@@ -50,10 +50,14 @@ public class SettingsTest extends AppTest {
         assertEquals("settings", edit.getStringExtra("from"));
         assertEquals(ChangePasswordActivity.class.getName(), target(click(settings, R.id.liChangePassword)));
         assertEquals(HowItWorkActivity.class.getName(), target(click(settings, R.id.liHowItWorks)));
-        for (int id : new int[]{R.id.liTermsAndConditions, R.id.liPrivacyPolicy}) {
-            Intent page = click(settings, id);
+        String[] pages = {"Terms And Conditions", "new_terms.html", "Privacy Policy", "privacy_policy.html"};
+        int[] ids = {R.id.liTermsAndConditions, R.id.liPrivacyPolicy};
+        for (int i = 0; i < ids.length; i++) {
+            Intent page = click(settings, ids[i]);
             assertEquals(WebViewActivity.class.getName(), target(page));
-            assertEquals("file:///android_asset/new_terms.html", page.getStringExtra("Url"));
+            assertEquals(pages[2 * i], page.getStringExtra("Title"));
+            assertEquals("file:///android_asset/" + pages[2 * i + 1], page.getStringExtra("Url"));
+            settings.getAssets().open(pages[2 * i + 1]).close();
         }
         Intent rate = click(settings, R.id.liRateUs);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());

@@ -85,7 +85,7 @@ public class SettingsActivity extends AppCompatActivity {
     public void privacyPolicy() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("Title", "Privacy Policy");
-        intent.putExtra("Url", "file:///android_asset/new_terms.html");
+        intent.putExtra("Url", "file:///android_asset/privacy_policy.html");
         startActivity(intent);
     }
 

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -40,7 +41,6 @@ import io.fabric.sdk.android.Fabric;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -131,6 +131,9 @@ public class SplashActivity extends Activity {
                     } catch (Exception e) {
                         message = response.message();
                     }
+                    // Like a network failure, the error does not block launch.
+                    AppUtils.showToast(context, message);
+                    triggerNavigation(SplashActivity.this);
                     return;
                 }
 
@@ -196,12 +199,14 @@ public class SplashActivity extends Activity {
 
     public GoogleSignInClient signInClient;
     /**
-     * requireNonNull throws NullPointerException when no Google account is signed in on this
-     * device. That makes sign-out unusable in that state.
+     * Fit is disabled only when a Google account is signed in on this device; the sign-out runs
+     * either way.
      */
     public final void signOutGoogle() {
-        d_2.a(this, Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(this)))
-                .i();
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+        if (account != null) {
+            d_2.a(this, account).i();
+        }
         GoogleSignInOptions gso = new GoogleSignInOptions
                 .Builder(GoogleSignInOptions.q)
                 .a(getString(R.string.default_web_client_id))
