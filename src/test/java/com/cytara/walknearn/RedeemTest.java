@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -93,6 +94,10 @@ public class RedeemTest extends AppTest {
         BufferedImage qr = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < 16; i++) qr.setRGB(i % 4, i / 4, 0x00FF00);
         ImageIO.write(qr, "png", png);
+        // An image that can't be read is refused and the screen stays.
+        Uri lost = Uri.fromFile(new File(r.getCacheDir(), "deleted.png"));
+        shadowOf(r).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(lost));
+        assertEquals("Could not read the selected image", ShadowToast.getTextOfLatestToast());
         Uri image = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
         shadowOf(r.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(r).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
@@ -109,15 +114,24 @@ public class RedeemTest extends AppTest {
         r.btRedeem.performClick();
         waitFor(() -> "Your redeem request has been submitted.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", r.txWalletBalance.getText().toString());
+        // The ad closes onto the rate dialog; closing that ends the screen.
+        idle();
+        assertFalse(r.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgClose).performClick();
         waitFor(r::isFinishing);
         assertTrue(AppUtils.api().getUserInfo(AppUtils.bearer()).execute().body().getUser().getQr_code().startsWith("data:image/png;base64,iVBORw0KGgo"));
         Map<String, Integer> inProgress = new HashMap<>();
         inProgress.put("status", 1);
         assertEquals("Paytm", AppUtils.api().getWalletHistory(AppUtils.bearer(), inProgress).execute().body().getWalletTransactions().get(0).getRemark());
-        // the next visit shows the saved QR code
-        RedeemActivity again = launch(RedeemActivity.class, null);
+        // the next visit shows the saved QR code and sends it again when no other is picked
+        RedeemActivity again = launch(RedeemActivity.class, new Intent(r, RedeemActivity.class).putExtra("Amount", "\u20B92").putExtra("AvailableAmount", 2));
         waitFor(() -> again.imgQRCode.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) again.imgQRCode.getDrawable()).getBitmap().getPixel(0, 0) == Color.GREEN);
+        terms(again, DialogInterface.BUTTON_POSITIVE);
+        again.etAmount.setText("1");
+        again.btRedeem.performClick();
+        waitFor(() -> "1".equals(again.txWalletBalance.getText().toString()));
+        assertTrue(AppUtils.api().getUserInfo(AppUtils.bearer()).execute().body().getUser().getQr_code().startsWith("data:image/png;base64,iVBORw0KGgo"));
     }
 
     @Test

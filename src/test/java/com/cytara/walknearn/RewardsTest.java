@@ -33,6 +33,7 @@ import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +155,20 @@ public class RewardsTest extends AppTest {
         assertTrue(a.interstitialAd.b());
         tap(a, 1);
         assertFalse(a.interstitialAd.b());
+
+        // A screen left within ten seconds shows no ad afterwards.
+        ActivityController<RewardActivity> left = Robolectric.buildActivity(RewardActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] shown = {false};
+        left.get().interstitialAd.a(new d.f.b.b.a.b_2() {
+            @Override
+            public void e() {
+                shown[0] = true;
+            }
+        });
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(shown[0]);
     }
 
     /** Plays the next rewarded ad to its end without the reward. */

@@ -46,6 +46,14 @@ public class WalletTest extends AppTest {
         return w;
     }
 
+    static void drag(WalletActivity w, int toY) {
+        long t = SystemClock.uptimeMillis();
+        w.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 900, 0));
+        for (int y = 850; y >= toY; y -= 50)
+            w.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
+        w.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, toY, 0));
+    }
+
     @Test
     public void walletShowsBalanceAndWithdrawOpensRedeemAfterTheAd() throws Exception {
         RewardsTest.user();
@@ -75,11 +83,14 @@ public class WalletTest extends AppTest {
         pay.put("payment_type", "1");
         AppUtils.api().requestPaytm(AppUtils.bearer(), pay).execute();
         WalletActivity w = wallet(30);
-        long t = SystemClock.uptimeMillis();
-        w.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 900, 0));
-        for (int y = 850; y > 100; y -= 50)
-            w.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
+        // A short drag near the top loads nothing; one to the end loads the last page, after
+        // which no drag asks for more.
+        drag(w, 850);
+        assertEquals(0, w.offset);
+        drag(w, -2500);
         waitFor(() -> w.transactions.size() == 31);
+        assertEquals(30, w.offset);
+        drag(w, -2500);
         assertEquals(30, w.offset);
         w.tabs.getTabAt(1).select();
         waitFor(() -> w.transactions.size() == 1);

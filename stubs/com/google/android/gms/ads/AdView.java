@@ -53,6 +53,12 @@ public class AdView extends View {
     public void c() {
     }
 
+    /** Destroy: a load still pending reports nothing, and the listener is let go. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         int banner = Math.round(50 * getResources().getDisplayMetrics().density);

@@ -63,6 +63,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
     // Ad
     public AdView    adView;
     public h_2 interstitialAd;
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,6 +170,8 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        adView.destroy();
     }
 
     @OnClick({R.id.imgClose, R.id.txDone})
@@ -232,11 +235,13 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
                 txShare.setVisibility(View.VISIBLE);
                 AppUtils.showToast(getApplicationContext(), response.body().getMessage());
                 if (autoClose) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (interstitialAd.b()) {
                                     interstitialAd.c();
+                                } else {
+                                    finish();
                                 }
                             }
                     }, 15000);
@@ -260,8 +265,8 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
     public void share() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey!, I just earned " + coins + " Sweat coins from Walk & Earn App." +
-                "Download from Google Play Store - https://play.google.com/store/apps/details?id=" + getApplication().getPackageName() + "&hl=en" +
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey!, I just earned " + coins + " Sweat coins from Walk & Earn App. " +
+                "Download from Google Play Store - https://play.google.com/store/apps/details?id=" + getApplication().getPackageName() + "&hl=en. " +
                 "Download from Apple Store - https://apple.co/2lZBpQO");
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.send_to)));

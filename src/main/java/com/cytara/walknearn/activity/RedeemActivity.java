@@ -89,8 +89,8 @@ public class RedeemActivity extends AppCompatActivity {
 
 	public String                imagePath;
 	/**
-	 * Only set from an image picked in onActivityResult; a QR code shown from the user profile is
-	 * displayed but never copied here.
+	 * Set from an image picked in onActivityResult, or else from the QR code shown from the user
+	 * profile, so a redeem sends the code on screen.
 	 */
 	public String                qrCodeBase64;
 	@BindView(R.id.btRedeem)
@@ -174,6 +174,8 @@ public class RedeemActivity extends AppCompatActivity {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				AppUtils.showToast(getApplicationContext(), "Could not read the selected image");
+				return;
 			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value 50 is ignored by Bitmap.compress.
@@ -307,6 +309,7 @@ public class RedeemActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		adView.destroy();
 	}
 
 	@Override
@@ -347,7 +350,7 @@ public class RedeemActivity extends AppCompatActivity {
 			AppUtils.showToast(getApplicationContext(), "Please enter amount to redeem");
 			return;
 		}
-		else if (amount.equals("0")) {
+		else if (amount.equals("0") || !amount.matches("\\d{1,9}")) {
 			AppUtils.showToast(getApplicationContext(), "Please enter valid amount to redeem");
 			return;
 		}
@@ -427,6 +430,9 @@ public class RedeemActivity extends AppCompatActivity {
 				if (response.body().getUser().getQr_code() != null) {
 					if (!response.body().getUser().getQr_code().equals("")) {
 						displayQrCode(response.body().getUser().getQr_code());
+						if (qrCodeBase64 == null) {
+							qrCodeBase64 = response.body().getUser().getQr_code().replaceFirst("^data:image/png;base64,", "");
+						}
 					}
 				}
 				if (response.body().getCondition() != null) {
@@ -524,8 +530,8 @@ public class RedeemActivity extends AppCompatActivity {
 				// This replaces the coloured "Available balance" label with the bare number.
 				txWalletBalance.setText("" + response.body().getWallet_data().getWallet_balance());
 
-				// When b() is true the activity is not finished here; the a() override in
-				// setupInterstitialAd reloads the ad and finishes it.
+				// When b() is true the activity is not finished here: the rate dialog waits under
+				// the ad and finishes the screen once it is closed.
 				if (interstitialAd.b()) {
 					interstitialAd.c();
 					showRateUsDialog();
@@ -571,7 +577,6 @@ public class RedeemActivity extends AppCompatActivity {
 			public void a() {
 				//Requesting the ads
 				interstitialAd.loadAd(new AdRequest.Builder().build());
-				finish();
 			}
 
 			@Override
@@ -645,6 +650,7 @@ public class RedeemActivity extends AppCompatActivity {
 		builder.setCancelable(false);
 
 		final Dialog alertDialog = builder.create();
+		alertDialog.setOnDismissListener(dialog -> finish());
 
 		if (alertDialog != null)
 			alertDialog.show();

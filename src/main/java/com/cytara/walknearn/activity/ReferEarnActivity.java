@@ -214,8 +214,8 @@ public class ReferEarnActivity extends AppCompatActivity {
                             sendIntent.setType("text/plain");
                             // The coin count comes from preferences and defaults to 0 when it has
                             // never been stored.
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, "Use referral code " + AuthManager.getReferralCode() + " while sign up and each will get " + HelpRemember.getInt(PrefKeys.referAndEarnCoins,0) + " sweat coins" +
-                                    "Download from Google Play Store - https://play.google.com/store/apps/details?id=" + getApplication().getPackageName()+"&hl=en" +
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, "Use referral code " + AuthManager.getReferralCode() + " while sign up and each will get " + HelpRemember.getInt(PrefKeys.referAndEarnCoins,0) + " sweat coins. " +
+                                    "Download from Google Play Store - https://play.google.com/store/apps/details?id=" + getApplication().getPackageName()+"&hl=en. " +
                                     "Download from Apple Store - https://apple.co/2lZBpQO");
 
                             startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.send_to)));
@@ -282,6 +282,7 @@ public class ReferEarnActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        adView.destroy();
     }
 
     @Override

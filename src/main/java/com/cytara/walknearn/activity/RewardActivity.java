@@ -94,6 +94,8 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
      * claims, the claim button and history taps all increment it.
      */
     public static int claimCount = 0;
+    /** Runs the delayed interstitial; whatever it still holds is dropped when the screen is destroyed. */
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -168,8 +170,9 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
 
         loadInterstitialAd();
 
-        // Fires 10 s after onCreate. c() is called only if b() is true at that moment.
-        new Handler().postDelayed(new Runnable() {
+        // Fires 10 s after onCreate unless the screen is destroyed first. c() is called only if b()
+        // is true at that moment.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -194,7 +197,8 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacksAndMessages(null);
+        adView.destroy();
     }
 
     @Override

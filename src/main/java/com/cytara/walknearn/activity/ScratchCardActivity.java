@@ -58,6 +58,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     public h_2 interstitialAd;
     public boolean revealed = false;
     public boolean adPending = false;
+    public final Handler handler = new Handler();
 
     public int walletId, rupees;
     public String description;
@@ -190,6 +191,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        adView.destroy();
     }
 
     public final void claimReward() {
@@ -221,13 +224,16 @@ public class ScratchCardActivity extends AppCompatActivity {
                     txShare.setVisibility(View.VISIBLE);
                     AppUtils.showToast(getApplicationContext(), response.body().getMessage());
 
-                    // show the interstitial a while after the card was closed
+                    // show the interstitial a while after the card was closed; with none loaded the
+                    // closed card finishes at once
                     if (adPending) {
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (interstitialAd.b()) {
                                     interstitialAd.c();
+                                } else {
+                                    finish();
                                 }
                             }
                         }, 15000);
@@ -250,7 +256,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     public void share() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, "Hey!, I just earned ₹" + rupees + " from Walk & Earn App.Download from Google Play Store - https://play.google.com/store/apps/details?id=" + getApplication().getPackageName() + "&hl=en. Download from Apple Store - https://apple.co/2lZBpQO");
+        intent.putExtra(Intent.EXTRA_TEXT, "Hey!, I just earned ₹" + rupees + " from Walk & Earn App. Download from Google Play Store - https://play.google.com/store/apps/details?id=" + getApplication().getPackageName() + "&hl=en. Download from Apple Store - https://apple.co/2lZBpQO");
         intent.setType("text/plain");
         startActivity(Intent.createChooser(intent, getResources().getText(R.string.send_to)));
     }

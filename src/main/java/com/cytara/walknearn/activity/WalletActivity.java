@@ -246,6 +246,7 @@ public class WalletActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        adView.destroy();
     }
 
     @Override
@@ -276,12 +277,17 @@ public class WalletActivity extends AppCompatActivity {
         params.put("limit", pageLimit);
         params.put("offset", offset);
         params.put("status", status);
+        final int requestOffset = offset, requestStatus = status;
         // The access token is sent with a "Bearer " prefix. Paging and filtering go only through
         // limit, offset and status.
         api.getWalletHistory("Bearer " + AuthManager.getAccessToken(), params).enqueue(new Callback<WalletDetails>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<WalletDetails> call, Response<WalletDetails> response) {
+                // An answer to a request for another tab or page than the current one is dropped.
+                if (requestOffset != offset || requestStatus != status) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     // Kept so withdrawal can pass it as "AvailableAmount". It stays 0 until one
@@ -311,6 +317,7 @@ public class WalletActivity extends AppCompatActivity {
 
                     transactions.addAll(response.body().getWalletTransactions());
                     transactionAdapter.notifyDataSetChanged();
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -328,10 +335,11 @@ public class WalletActivity extends AppCompatActivity {
                             itemCount = layoutManager.getItemCount();
 
                             // A drag sets loadingMore, and the first scroll event that passes this
-                            // check clears it. Because all listeners share the flag, each drag
-                            // requests at most one page. Example: 30 items with last visible 12
-                            // gives 30 > 7, so the next page loads.
-                            if (loadingMore && itemCount > (lastVisiblePosition - 5)) {
+                            // check clears it, so each drag requests at most one page. Example: 30
+                            // items load the next page once the last visible row is 25 or more;
+                            // a page shorter than 30 was the last one, so nothing more loads.
+                            if (loadingMore && lastVisiblePosition >= itemCount - 5
+                                    && itemCount >= offset + pageLimit) {
                                 loadingMore = false;
                                 /* Update Page Number */
                                 pageNumber++;
