@@ -94,10 +94,6 @@ public class AppUtils {
         return letters;
     }
 
-    public static int getDayOfWeek() {
-        return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-    }
-
     /**
      * Every date from `from` to today inclusive, oldest first; just today when `from` is empty,
      * unparseable or later than today.

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.network.ApiService;
+import app.network.RetrofitClient;
 import app.prefs.HelpRemember;
 import app.prefs.PrefKeys;
 import app.walk.core.auth.AuthManager;
@@ -201,6 +203,10 @@ public class StepsTest extends AppTest {
         controller.pause().resume();
         waitFor(() -> f.txStepsCount.getText().toString().equals("800"));
         assertEquals(800, (int) stored(TODAY, hour));
+
+        // A banner that loads after the screen is gone no longer reaches the closed fragment.
+        Robolectric.buildActivity(HomeActivity.class).create().start().resume().pause().stop().destroy();
+        run();
     }
 
     @Test
@@ -234,6 +240,17 @@ public class StepsTest extends AppTest {
         upload(day(2), 8, 1000, 9, 2000);
         upload(YESTERDAY, 7, 300);
         upload(TODAY, 6, 50);
+
+        // A failed download says so and offers download and skip again.
+        SyncActivity failed = launch(SyncActivity.class, null);
+        RetrofitClient.baseUrl = "http://127.0.0.1:1/";
+        RetrofitClient.retrofitPlain = null;
+        failed.btDownload.performClick();
+        waitFor(() -> failed.bottom_relative_layout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, failed.top_relative_layout.getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        RetrofitClient.baseUrl = server.baseUrl();
+        RetrofitClient.retrofitPlain = null;
 
         SyncActivity sync = launch(SyncActivity.class, null);
         sync.btDownload.performClick();

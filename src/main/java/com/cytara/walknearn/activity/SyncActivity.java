@@ -77,7 +77,7 @@ public class SyncActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // Only one of the two layouts is shown at a time. saveUserStepsData swaps them when the
-        // download starts.
+        // download starts, and back when it fails.
         top_relative_layout.setVisibility(View.GONE);
         bottom_relative_layout.setVisibility(View.VISIBLE);
 
@@ -125,24 +125,31 @@ public class SyncActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        adView.destroy();
+    }
 
     /**
      * Marks the sync as done and runs the block on v.C(). It then records isRealmDatabaseExist
-     * from v.C().A() and restarts Home.
+     * from that Realm's A(), closes it and restarts Home.
      */
     public void logout() {
 
         HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
 
         // Reset local data
-        v.C().a(new v.a_2() {
+        v db = v.C();
+        db.a(new v.a_2() {
             @Override
             public void a(v realm) {
                 realm.u();
 
-                HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !v.C().A());
+                HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !realm.A());
             }
         });
+        db.close();
         // Goto Home screen
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
         // CLEAR_TASK together with NEW_TASK drops the whole back stack, so Back cannot return to
@@ -167,7 +174,10 @@ public class SyncActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserStepDataResponse> call, Throwable t) {
-                AppUtils.isNetworkConnected(getApplicationContext());
+                // Download and skip come back, so the user can try again or go on.
+                top_relative_layout.setVisibility(View.GONE);
+                bottom_relative_layout.setVisibility(View.VISIBLE);
+                AppUtils.showFailure(getApplicationContext());
             }
 
             @Override
@@ -185,6 +195,8 @@ public class SyncActivity extends AppCompatActivity {
                     }
 
                     AppUtils.showToast(getApplicationContext(), message);
+                    top_relative_layout.setVisibility(View.GONE);
+                    bottom_relative_layout.setVisibility(View.VISIBLE);
 
                     return;
                 }
@@ -207,12 +219,15 @@ public class SyncActivity extends AppCompatActivity {
                                 StepsDbHelper.saveSteps(realm, stepDate, response.body().getUserStepLists().get(j).getStepHistories().get(i).getHour(), response.body().getUserStepLists().get(j).getStepHistories().get(i).getSteps(), response.body().getUserStepLists().get(j).getStepHistories().get(i).getTimestamp());
 
                         }
+                        realm.close();
 
 
                     }
                 }
                 HelpRemember.putBoolean(PrefKeys.remoteDataSyncTime, true);
-                HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !v.C().A());   // isRealmDatabaseExist
+                v db = v.C();
+                HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !db.A());   // isRealmDatabaseExist
+                db.close();
                 HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
                 HelpRemember.putString(PrefKeys.remoteDataSyncDate, AppUtils.getToday());
 

@@ -194,7 +194,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        // A banner answer that comes later would reach a fragment without a view or Realm.
+        adView.destroy();
     }
 
     @Override
@@ -427,9 +428,12 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     result = syncDay(context, realm, query, index);
                 }
             }
+            realm.close();
             return result;
         } else {
-            return syncAllDays(context, realm);
+            ListenableWorker.Result result = syncAllDays(context, realm);
+            realm.close();
+            return result;
         }
     }
 
@@ -1087,7 +1091,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                             AppUtils.getCurrentTimestamp());
 
 
-                    HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !v.C().A());
+                    HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !realm.A());
 
                 }
 
@@ -1097,6 +1101,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
         }
+        realm.close();
 
 
     }
@@ -1250,8 +1255,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     /**
      * Within the 1 to 7 range selectDay passes, 7 reports "Today" and 6 "Yesterday". Values 2 to 5
-     * use getLastSevenDays at weekday - 1. Value 1 reports "Today" only when it equals
-     * getDayOfWeek().
+     * use getLastSevenDays at weekday - 1. Value 1 reports "Today" only when its date is today.
      */
     public final void notifyDaySelected(int weekday) {
         if (listener != null) {
@@ -1266,7 +1270,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 } else {
                     listener.onDaySelected(AppUtils.getLastSevenDays().get(weekday - 1));
                 }
-            } else if (weekday == AppUtils.getDayOfWeek()) {
+            } else if (AppUtils.getLastSevenDates().get(weekday - 1).equals(AppUtils.getToday())) {
                 listener.onDaySelected("Today");
             } else {
                 listener.onDaySelected(AppUtils.getLastSevenDays().get(weekday - 1));
