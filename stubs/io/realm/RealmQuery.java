@@ -1,25 +1,21 @@
-// Stands in for Realm's RealmQuery, run over the in-memory store of g.b.v.
+// Stands in for Realm's RealmQuery, run over the in-memory store of Realm.
 package io.realm;
-
-import g.b.g0;
-import g.b.v;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
 import java.util.function.Predicate;
 
 public class RealmQuery<E> {
-    private final v realm;
+    private final Realm realm;
     private final Class<E> cls;
     private Predicate<Object> filter = object -> true;
 
-    public RealmQuery(v realm, Class<E> cls) {
+    RealmQuery(Realm realm, Class<E> cls) {
         this.realm = realm;
         this.cls = cls;
     }
 
-    // equalTo on the named field.
-    public RealmQuery<E> a(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         Field field;
         try {
             field = cls.getDeclaredField(fieldName);
@@ -37,16 +33,16 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public g0<E> a() {
-        return new g0<>(realm, cls, filter, false);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(realm, cls, filter, false);
     }
 
-    public g0<E> b() {
-        return new g0<>(realm, cls, filter, true);
+    public RealmResults<E> findAllAsync() {
+        return new RealmResults<>(realm, cls, filter, true);
     }
 
-    public E c() {
-        g0<E> found = a();
+    public E findFirst() {
+        RealmResults<E> found = findAll();
         return found.isEmpty() ? null : found.get(0);
     }
 }

@@ -33,6 +33,8 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.facebook.login.LoginManager;
+import io.realm.Realm;
 
 public class AppUtils {
 
@@ -225,18 +227,18 @@ public class AppUtils {
      * Signs the Google account out; does nothing harmful when none is signed in.
      */
     public static void signInWithGoogle(Activity activity) {
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                .a(activity.getString(R.string.default_web_client_id))
-                .b()
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(activity.getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
-        GoogleSignIn.getClient(activity, options).j();
+        GoogleSignIn.getClient(activity, options).signOut();
     }
 
     /**
      * Clears the social login session.
      */
     public static void resetSession() {
-        d.d.j0.m.b().a();
+        LoginManager.getInstance().logOut();
     }
 
     /**
@@ -250,6 +252,6 @@ public class AppUtils {
      * Empties the local step store.
      */
     public static void initRealm() {
-        g.b.v.C().a(realm -> realm.u());
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
     }
 }

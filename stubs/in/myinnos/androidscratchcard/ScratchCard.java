@@ -12,15 +12,15 @@ import android.view.View;
 public class ScratchCard extends View {
     private static final int N = 10;
 
-    public interface a_2 {
-        void a(ScratchCard card, float visiblePercent);
+    public interface OnScratchListener {
+        void onScratch(ScratchCard card, float visiblePercent);
     }
 
     private final boolean[][] scratched = new boolean[N][N];
     private final Paint cover = new Paint();
     private int count;
     private float scratchWidth = 40;
-    private a_2 listener;
+    private OnScratchListener listener;
 
     public ScratchCard(Context context) {
         this(context, null);
@@ -35,7 +35,7 @@ public class ScratchCard extends View {
         scratchWidth = px;
     }
 
-    public void setOnScratchListener(a_2 listener) {
+    public void setOnScratchListener(OnScratchListener listener) {
         this.listener = listener;
     }
 
@@ -54,7 +54,7 @@ public class ScratchCard extends View {
                     count++;
                 }
         invalidate();
-        if (listener != null) listener.a(this, count / (float) (N * N));
+        if (listener != null) listener.onScratch(this, count / (float) (N * N));
         return true;
     }
 

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.cytara.walknearn.adapter.RewardRecyclerAdapter;
 
 import util.AppUtils;
-import d.f.b.b.a.x.a_2;
-import d.f.b.b.a.x.b_2;
-import d.f.b.b.a.x.c_2;
-import d.f.b.b.a.x.d_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public class RewardAdListener extends d_2 {
+public class RewardAdListener extends RewardedAdLoadCallback {
 
     public final TextView messageView;
     public final ProgressBar progressBar;
@@ -23,10 +23,10 @@ public class RewardAdListener extends d_2 {
      */
     public final int position;
     public final Dialog dialog;
-    public final b_2 helper;
+    public final RewardedAd helper;
     public final RewardRecyclerAdapter adapter;
 
-    public RewardAdListener(RewardRecyclerAdapter adapter, b_2 rewardedAdHandler, Dialog dialog, int position, ProgressBar progressBar, TextView messageView) {
+    public RewardAdListener(RewardRecyclerAdapter adapter, RewardedAd rewardedAdHandler, Dialog dialog, int position, ProgressBar progressBar, TextView messageView) {
         this.adapter = adapter;
         this.helper = rewardedAdHandler;
         this.dialog = dialog;
@@ -41,7 +41,7 @@ public class RewardAdListener extends d_2 {
      * message is shown in any case.
      */
     @Override
-    public void a(int i) {
+    public void onRewardedAdFailedToLoad(int i) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -60,36 +60,36 @@ public class RewardAdListener extends d_2 {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdLoaded() {
 
 
-        // The listener is attached only when helper.a() is true. The 2-second reset below runs
+        // The listener is attached only when helper.isLoaded() is true. The 2-second reset below runs
         // either way.
-        if (helper.a()) {
-            final c_2 loadListener = new c_2() {
+        if (helper.isLoaded()) {
+            final RewardedAdCallback loadListener = new RewardedAdCallback() {
                 @Override
-                public void a(a_2 rewardedAdReward) {
+                public void onUserEarnedReward(RewardItem rewardedAdReward) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                     RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.VISIBLE);
-                    // Setting this flag is what later allows the redeem in a(); without it, a()
+                    // Setting this flag is what later allows the redeem in onRewardedAdClosed(); without it, onRewardedAdClosed()
                     // takes the "Don't skip" path.
                     RewardRecyclerAdapter.setLoading(adapter, true);
                 }
 
                 @Override
-                public void b() {
+                public void onRewardedAdOpened() {
                     RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a() {
+                public void onRewardedAdClosed() {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    // A still-false flag means a(a_2) was never reached, so no coins are given.
-                    // Clearing the flag before redeem lets one a(a_2) lead to at most one redeem.
+                    // A still-false flag means onUserEarnedReward was never reached, so no coins are given.
+                    // Clearing the flag before redeem lets one onUserEarnedReward lead to at most one redeem.
                     if (!RewardRecyclerAdapter.isLoading(adapter)) {
                         RewardRecyclerAdapter.setClaiming(adapter, false);
                         RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.GONE);
@@ -101,14 +101,14 @@ public class RewardAdListener extends d_2 {
                 }
 
                 @Override
-                public void a(int code) {
+                public void onRewardedAdFailedToShow(int code) {
                     progressBar.setVisibility(View.GONE);
                     messageView.setVisibility(View.VISIBLE);
                     RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.GONE);
 
                 }
             };
-            helper.a(RewardRecyclerAdapter.getActivity(adapter), loadListener);
+            helper.show(RewardRecyclerAdapter.getActivity(adapter), loadListener);
 
         }
 

@@ -8,11 +8,11 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c.a.c.b_2;
-import d.c.a.d.a_2;
+import com.db.chart.model.BarSet;
+import com.db.chart.renderer.AxisRenderer;
 
 public class StackBarChartView extends View {
-    public final List<b_2> sets = new ArrayList<>();
+    public final List<BarSet> sets = new ArrayList<>();
 
     public StackBarChartView(Context context) {
         super(context);
@@ -23,35 +23,31 @@ public class StackBarChartView extends View {
     }
 
     /** X axis line on or off. */
-    public void a(boolean enabled) {
+    public void setXAxis(boolean enabled) {
     }
 
     /** Y axis line on or off. */
-    public void b(boolean enabled) {
+    public void setYAxis(boolean enabled) {
     }
 
-    /** Reset: drops the sets. */
-    public void d() {
+    /** Drops the sets. */
+    public void reset() {
         sets.clear();
     }
 
-    /** Add data. */
-    public void a(b_2 set) {
+    public void addData(BarSet set) {
         sets.add(set);
     }
 
-    /** X label position. */
-    public StackBarChartView a(a_2.a_3 position) {
+    public StackBarChartView setXLabels(AxisRenderer.LabelPosition position) {
         return this;
     }
 
-    /** Y label position. */
-    public StackBarChartView b(a_2.a_3 position) {
+    public StackBarChartView setYLabels(AxisRenderer.LabelPosition position) {
         return this;
     }
 
-    /** Show. */
-    public void f() {
+    public void show() {
         invalidate();
     }
 

@@ -26,7 +26,7 @@ import app.network.RetrofitClient;
 import app.walk.core.auth.AuthManager;
 import app.prefs.HelpRemember;
 import backend.BackendServer;
-import g.b.v;
+import io.realm.Realm;
 
 /**
  * Starts the backend replacement on a free local port, points the app at it and gives each test a
@@ -45,7 +45,7 @@ public abstract class AppTest {
         RetrofitClient.retrofitPlain = null;
         // HelpRemember is a process-wide singleton: bind it to this test's application, empty.
         HelpRemember.instance.setup(RuntimeEnvironment.getApplication(), "walk_n_earn_prefs");
-        v.C().a(realm -> realm.u());
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
     }
 
     /** ButterKnife takes no click until a runnable it posts has run; one dropped at a test's end would block the next test's clicks. */

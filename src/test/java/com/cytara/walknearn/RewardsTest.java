@@ -47,7 +47,8 @@ import app.network.ApiService;
 import app.network.RetrofitClient;
 import app.prefs.HelpRemember;
 import app.prefs.PrefKeys;
-import d.f.b.b.a.x.b_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import in.myinnos.androidscratchcard.ScratchCard;
 import util.AppUtils;
 
@@ -152,17 +153,17 @@ public class RewardsTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(a.interstitialAd.b());
+        assertTrue(a.interstitialAd.isLoaded());
         tap(a, 1);
-        assertFalse(a.interstitialAd.b());
+        assertFalse(a.interstitialAd.isLoaded());
 
         // A screen left within ten seconds shows no ad afterwards.
         ActivityController<RewardActivity> left = Robolectric.buildActivity(RewardActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         boolean[] shown = {false};
-        left.get().interstitialAd.a(new d.f.b.b.a.b_2() {
+        left.get().interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdOpened() {
                 shown[0] = true;
             }
         });
@@ -174,7 +175,7 @@ public class RewardsTest extends AppTest {
     /** Plays the next rewarded ad to its end without the reward. */
     static void skipAd(View button) {
         Dialog before = ShadowDialog.getLatestDialog();
-        b_2.skipNext = true;
+        RewardedAd.skipNext = true;
         button.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before);
         assertEquals("Don't skip the ad!", text(ShadowDialog.getLatestDialog(), R.id.text_title));
@@ -183,7 +184,7 @@ public class RewardsTest extends AppTest {
     @Test
     public void aSkippedRewardedAdGivesNothing() throws Exception {
         RewardActivity a = rewards(100);
-        b_2.skipNext = true;
+        RewardedAd.skipNext = true;
         claim(a, 0);
         waitFor(() -> "Don't skip the ad!".equals(text(ShadowDialog.getLatestDialog(), R.id.text_title)));
         assertFalse(a.adapter.isClaiming);

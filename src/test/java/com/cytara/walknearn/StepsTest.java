@@ -28,6 +28,7 @@ import com.cytara.walknearn.model.StepsCounter;
 import com.cytara.walknearn.model.StepsHistory;
 import com.cytara.walknearn.model.sync.UserStepList;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.fitness.Fitness;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,9 +50,8 @@ import app.prefs.HelpRemember;
 import app.prefs.PrefKeys;
 import app.walk.core.auth.AuthManager;
 import app.walk.core.calculator.StepsDbHelper;
-import d.c.a.c.a_2;
-import d.f.b.b.g.d_2;
-import g.b.v;
+import com.db.chart.model.Bar;
+import io.realm.Realm;
 import model.HourRecord;
 import model.RecordGroup;
 import util.AppUtils;
@@ -63,7 +63,7 @@ public class StepsTest extends AppTest {
     @Before
     public void resetFit() {
         GoogleSignIn.account = null;
-        d_2.simulatedSteps = 0;
+        Fitness.simulatedSteps = 0;
     }
 
     static String day(int back) {
@@ -74,13 +74,13 @@ public class StepsTest extends AppTest {
 
     /** Steps stored for that date and hour, or null. */
     static Integer stored(String date, int hour) {
-        RecordGroup group = v.C().c(RecordGroup.class).a("date", date).c();
+        RecordGroup group = Realm.getDefaultInstance().where(RecordGroup.class).equalTo("date", date).findFirst();
         if (group != null) for (HourRecord r : group.readRecords()) if (r.hour == hour) return r.steps;
         return null;
     }
 
     static void store(String date, int hour, int steps) {
-        StepsDbHelper.saveSteps(v.C(), date, hour, steps, 1L);
+        StepsDbHelper.saveSteps(Realm.getDefaultInstance(), date, hour, steps, 1L);
     }
 
     static ApiService api() {
@@ -159,7 +159,7 @@ public class StepsTest extends AppTest {
         store(YESTERDAY, 1, 300);
         store(YESTERDAY, 2, 500);
         HelpRemember.putInt(PrefKeys.googleStepsBeforeLogin, 1200);
-        d_2.simulatedSteps = 5200;
+        Fitness.simulatedSteps = 5200;
 
         HomeActivity home = launch(HomeActivity.class, null);
         TodayFragment f = fragment(home);
@@ -179,7 +179,7 @@ public class StepsTest extends AppTest {
         assertEquals("Yesterday", home.txDayName.getText().toString());
         assertEquals("800", f.txStepsCount.getText().toString());
         assertEquals(View.VISIBLE, f.imgFriday.getVisibility());
-        List<a_2> bars = f.stackBarChart.sets.get(0).bars;
+        List<Bar> bars = f.stackBarChart.sets.get(0).bars;
         assertEquals(300f, bars.get(1).value, 0);
         assertEquals(500f, bars.get(2).value, 0);
 
@@ -192,14 +192,14 @@ public class StepsTest extends AppTest {
     @Test
     public void resumeReadsFitAndStoresStepsByHour() {
         signUp("Asha", "asha@example.com");
-        d_2.simulatedSteps = 5200;
+        Fitness.simulatedSteps = 5200;
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         TodayFragment f = fragment(controller.get());
         waitFor(() -> stored(TODAY, hour) != null);
         assertEquals(0, (int) stored(TODAY, hour));
         assertEquals(5200, AuthManager.getStepsOffset());
 
-        d_2.simulatedSteps = 6000;
+        Fitness.simulatedSteps = 6000;
         controller.pause().resume();
         waitFor(() -> f.txStepsCount.getText().toString().equals("800"));
         assertEquals(800, (int) stored(TODAY, hour));
@@ -221,7 +221,7 @@ public class StepsTest extends AppTest {
 
         store(YESTERDAY, 1, 300);
         store(YESTERDAY, 2, 500);
-        d_2.simulatedSteps = 1900;
+        Fitness.simulatedSteps = 1900;
         f.onRefresh();
         waitFor(() -> held(YESTERDAY, 2) != null && stored(TODAY, hour) != null);
         f.onRefresh();
@@ -275,7 +275,7 @@ public class StepsTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run();
-        assertTrue(v.C().A());
+        assertTrue(Realm.getDefaultInstance().isEmpty());
         assertFalse(AuthManager.isSyncPending());
         assertEquals(HomeActivity.class.getName(), started(sync));
     }
@@ -284,25 +284,25 @@ public class StepsTest extends AppTest {
     public void readingOffsetRules() {
         signUp("Asha", "asha@example.com");
         HelpRemember.putInt(PrefKeys.googleStepsBeforeLogin, 1200);
-        d_2.simulatedSteps = 1500;
+        Fitness.simulatedSteps = 1500;
         TodayFragment f = fragment(launch(HomeActivity.class, null));
         waitFor(() -> stored(TODAY, hour) != null);
         // total, offset date, steps stored (null: none)
         Object[][] cases = {{5200, TODAY, 4000}, {800, TODAY, 800}, {5200, YESTERDAY, 5200}, {0, YESTERDAY, null}};
         for (Object[] c : cases) {
-            v.C().a(realm -> realm.u());
+            Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
             HelpRemember.putInt(PrefKeys.googleStepsBeforeLogin, 1200);
             HelpRemember.putString(PrefKeys.userLoginDate, (String) c[1]);
-            d_2.simulatedSteps = (int) c[0];
+            Fitness.simulatedSteps = (int) c[0];
             f.readFitnessData();
             run();
             assertEquals(c[2], stored(TODAY, hour));
         }
         // Right after a backup restore the reading becomes the offset.
-        v.C().a(realm -> realm.u());
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
         HelpRemember.putString(PrefKeys.userLoginDate, TODAY);
         HelpRemember.putBoolean(PrefKeys.remoteDataSyncTime, true);
-        d_2.simulatedSteps = 5200;
+        Fitness.simulatedSteps = 5200;
         f.readFitnessData();
         run();
         assertEquals(0, (int) stored(TODAY, hour));
@@ -356,7 +356,7 @@ public class StepsTest extends AppTest {
         SyncActivity sync = launch(SyncActivity.class, null);
         sync.btDownload.performClick();
         waitFor(AuthManager::isRemoteSynced);
-        assertTrue(v.C().A());
+        assertTrue(Realm.getDefaultInstance().isEmpty());
         assertFalse(AuthManager.isSyncPending());
         idle(10);
         assertEquals(HomeActivity.class.getName(), started(sync));

@@ -1,15 +1,22 @@
-// Stand-in for Google Mobile Ads' AdListener under its real name.
+// Stand-in for Google Mobile Ads' AdListener: empty callbacks for callers to override.
 package com.google.android.gms.ads;
 
-import d.f.b.b.a.b_2;
-
-public class AdListener extends b_2 {
-
-    @Override
-    public void a(int errorCode) {
-        onAdFailedToLoad(errorCode);
+public class AdListener {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in for Google Mobile Ads' AdRequest under its real name.
+// Stand-in for Google Mobile Ads' AdRequest; the test ads ignore its content.
 package com.google.android.gms.ads;
 
-import d.f.b.b.a.d_2;
-
-public class AdRequest extends d_2 {
+public class AdRequest {
 
     public static class Builder {
         public AdRequest build() {

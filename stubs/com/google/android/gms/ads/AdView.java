@@ -10,13 +10,10 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.f.b.b.a.b_2;
-import d.f.b.b.a.d_2;
-
 public class AdView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private b_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         this(context, null);
@@ -28,18 +25,14 @@ public class AdView extends View {
         paint.setTextSize(14 * getResources().getDisplayMetrics().density);
     }
 
-    /** Load: the listener hears d(). */
-    public void a(d_2 request) {
+    /** The listener hears onAdLoaded. */
+    public void loadAd(AdRequest request) {
         handler.post(() -> {
-            if (listener != null) listener.d();
+            if (listener != null) listener.onAdLoaded();
         });
     }
 
-    public void loadAd(AdRequest request) {
-        a(request);
-    }
-
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 

@@ -1,26 +1,48 @@
-// Stands in for Play services' Task; the shrunk-named d.f.b.b.m.h_2 extends it. Tasks here are done when made.
+// Stands in for Play services' Task. Tasks here are done when made.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public abstract class Task<T> {
-    protected final T result;
-    protected final Exception exception;
+public class Task<T> {
+    private final T result;
+    private final Exception exception;
 
-    protected Task(T result, Exception exception) {
+    public Task(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }
 
-    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         post(() -> listener.onComplete(this));
         return this;
     }
 
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
+        return addOnCompleteListener(listener);
+    }
+
+    public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
+        if (isSuccessful()) post(() -> listener.onSuccess(result));
+        return this;
+    }
+
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        if (!isSuccessful()) post(() -> listener.onFailure(exception));
+        return this;
+    }
+
     // Listeners run on the main thread, as Play services delivers them.
-    protected static void post(Runnable callback) {
+    private static void post(Runnable callback) {
         new Handler(Looper.getMainLooper()).post(callback);
     }
 }

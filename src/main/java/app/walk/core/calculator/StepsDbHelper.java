@@ -2,9 +2,9 @@ package app.walk.core.calculator;
 
 import java.util.List;
 
-import g.b.t;
-import g.b.v;
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import model.HourRecord;
 import model.RecordGroup;
 
@@ -17,11 +17,11 @@ public class StepsDbHelper {
      * Sets that date's hour to these steps, creating the day and the hour as needed. Hours stay
      * in ascending order; a new hour gets the next id in the whole store.
      */
-    public static void saveSteps(v realm, String date, int hour, int steps, Long timestamp) {
-        realm.a(r -> {
-            RealmQuery<RecordGroup> query = r.c(RecordGroup.class);
-            query.a("date", date);
-            RecordGroup group = query.c();
+    public static void saveSteps(Realm realm, String date, int hour, int steps, Long timestamp) {
+        realm.executeTransaction(r -> {
+            RealmQuery<RecordGroup> query = r.where(RecordGroup.class);
+            query.equalTo("date", date);
+            RecordGroup group = query.findFirst();
             if (group == null) {
                 group = r.copyToRealm(new RecordGroup(date));
             }
@@ -39,9 +39,9 @@ public class StepsDbHelper {
         });
     }
 
-    public static int nextId(v realm) {
+    public static int nextId(Realm realm) {
         int max = 0;
-        t<RecordGroup> groups = realm.c(RecordGroup.class).a();
+        RealmResults<RecordGroup> groups = realm.where(RecordGroup.class).findAll();
         for (int i = 0; i < groups.size(); i++) {
             for (HourRecord record : groups.get(i).readRecords()) {
                 max = Math.max(max, record.id);

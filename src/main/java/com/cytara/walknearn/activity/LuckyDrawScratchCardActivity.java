@@ -23,9 +23,9 @@ import com.google.android.gms.ads.AdView;
 import com.cytara.walknearn.R;
 import com.cytara.walknearn.model.CouponResponse;
 
-import d.f.b.b.a.b_2;
-import d.f.b.b.a.d_2;
-import d.f.b.b.a.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import in.myinnos.androidscratchcard.ScratchCard;
 
@@ -62,7 +62,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
 
     // Ad
     public AdView    adView;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final Handler handler = new Handler();
 
     @Override
@@ -81,9 +81,9 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
         txShare.setVisibility(View.GONE);
         txDescription.setText(description);
         scratchCard.setScratchWidth(60);
-        scratchCard.setOnScratchListener(new ScratchCard.a_2() {
+        scratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
             @Override
-            public void a(ScratchCard scratchcard, float visiblePercent) {
+            public void onScratch(ScratchCard scratchcard, float visiblePercent) {
                 if (scratchcard.getVisibility() != View.VISIBLE) return;
                 scratched = true;
                 if (visiblePercent > 0.3) {
@@ -95,73 +95,73 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
             }
         });
 
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_id));
-        interstitialAd.a(new d_2.a_2().a());
-        interstitialAd.a(new b_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 finish();
 
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
         });
 
         adView = findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
         });
@@ -184,8 +184,8 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
         }else{
             if (!claimed)
                 AppUtils.redeemCoupon(LuckyDrawScratchCardActivity.this, "0");
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 finish();
             }
@@ -238,8 +238,8 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (interstitialAd.b()) {
-                                    interstitialAd.c();
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 } else {
                                     finish();
                                 }

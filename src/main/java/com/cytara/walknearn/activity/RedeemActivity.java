@@ -67,7 +67,7 @@ import app.network.ApiService;
 import app.network.RetrofitClient;
 import util.AppUtils;
 
-import g.b.v;
+import io.realm.Realm;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -265,7 +265,7 @@ public class RedeemActivity extends AppCompatActivity {
 				}
 			}
 		});
-		// The banner stays hidden until the d() override of its listener makes it visible.
+		// The banner stays hidden until the onAdLoaded() override of its listener makes it visible.
 		setupInterstitialAd();
 		adView = findViewById(R.id.adView);
 		adView.setVisibility(View.GONE);
@@ -279,27 +279,27 @@ public class RedeemActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void n() {
+			public void onAdClicked() {
 
 			}
 
 			@Override
-			public void c() {
+			public void onAdLeftApplication() {
 
 			}
 
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 				adView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void a() {
+			public void onAdClosed() {
 
 			}
 
 			@Override
-			public void e() {
+			public void onAdOpened() {
 
 			}
 		});
@@ -530,10 +530,10 @@ public class RedeemActivity extends AppCompatActivity {
 				// This replaces the coloured "Available balance" label with the bare number.
 				txWalletBalance.setText("" + response.body().getWallet_data().getWallet_balance());
 
-				// When b() is true the activity is not finished here: the rate dialog waits under
+				// When isLoaded() is true the activity is not finished here: the rate dialog waits under
 				// the ad and finishes the screen once it is closed.
-				if (interstitialAd.b()) {
-					interstitialAd.c();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 					showRateUsDialog();
 				}
 				else {
@@ -560,34 +560,34 @@ public class RedeemActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void n() {
+			public void onAdClicked() {
 
 			}
 
 			@Override
-			public void c() {
+			public void onAdLeftApplication() {
 
 			}
 
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 			}
 
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				//Requesting the ads
 				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
-			public void e() {
+			public void onAdOpened() {
 			}
 		});
 	}
 
 	public final void logout() {
-		v.C().a(db -> {
-			db.u();
+		Realm.getDefaultInstance().executeTransaction(db -> {
+			db.deleteAll();
 		});
 	}
 

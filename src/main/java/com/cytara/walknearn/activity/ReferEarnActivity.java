@@ -34,9 +34,13 @@ import app.prefs.PrefKeys;
 import app.walk.core.auth.AuthManager;
 import util.AppUtils;
 
-import d.f.b.b.a.b_2;
-import d.f.b.b.a.h_2;
-import d.f.b.b.a.x.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Shows the user's referral code. Sharing it is gated behind completing a rewarded ad.
@@ -59,7 +63,7 @@ public class ReferEarnActivity extends AppCompatActivity {
     public AdView adView;
 
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Activity activityRef;
 
     @Override
@@ -97,79 +101,79 @@ public class ReferEarnActivity extends AppCompatActivity {
 
         // load Ad
         adView = findViewById(R.id.adView);
-        d.f.b.b.a.d_2 adRequest = new d.f.b.b.a.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.c();
         adView.b();
         adView.a();
 
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
         });
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_id));
-        interstitialAd.a(new d.f.b.b.a.d_2.a_2().a());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        // When this a() callback fires, the activity finishes. The up-button path depends on this,
-        // because it calls c() without calling finish() itself.
-        interstitialAd.a(new b_2() {
+        // When onAdClosed fires, the activity finishes. The up-button path depends on this,
+        // because it calls show() without calling finish() itself.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 finish();
                 // Load the next interstitial.
-                interstitialAd.a(new d.f.b.b.a.d_2.a_2().a());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void a(int i) {
-
-            }
-
-            @Override
-            public void c() {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdOpened() {
+
+            }
+
+            @Override
+            public void onAdClicked() {
 
             }
         });
@@ -186,18 +190,18 @@ public class ReferEarnActivity extends AppCompatActivity {
 
         // A new rewarded ad is created for each tap. It loads with the application context and is
         // displayed with activityRef.
-        final d.f.b.b.a.x.b_2 rewardedAd = new d.f.b.b.a.x.b_2(getApplicationContext(), getString(R.string.rewards_ads_id));
+        final RewardedAd rewardedAd = new RewardedAd(getApplicationContext(), getString(R.string.rewards_ads_id));
 
-        rewardedAd.a(new d.f.b.b.a.d_2.a_2().a(), new d.f.b.b.a.x.d_2() {
+        rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void a() {
+            public void onRewardedAdLoaded() {
 
-                // If a() returns false, nothing is displayed. The 2-second timer below still
+                // If isLoaded() returns false, nothing is displayed. The 2-second timer below still
                 // restores the button.
-                if(rewardedAd.a()){
-                    c_2 adCallback = new c_2() {
+                if(rewardedAd.isLoaded()){
+                    RewardedAdCallback adCallback = new RewardedAdCallback() {
                         @Override
-                        public void a() {
+                        public void onRewardedAdClosed() {
                             // Ad closed.
                             if(!isRewardEarned) {
                                 btShare.setVisibility(View.VISIBLE);
@@ -222,12 +226,12 @@ public class ReferEarnActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void b() {
+                        public void onRewardedAdOpened() {
                             // Ad opened.
                         }
 
                         @Override
-                        public void a(int errorCode) {
+                        public void onRewardedAdFailedToShow(int errorCode) {
                             // Ad failed to display
                             redeem_progressbar.setVisibility(View.GONE);
                             btShare.setVisibility(View.VISIBLE);
@@ -235,13 +239,13 @@ public class ReferEarnActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(d.f.b.b.a.x.a_2 reward) {
+                        public void onUserEarnedReward(RewardItem reward) {
                             // User earned reward.
                             isRewardEarned=true;
                         }
                     };
 
-                    rewardedAd.a(activityRef,adCallback);
+                    rewardedAd.show(activityRef,adCallback);
                 }
                 // This timer runs whether or not the ad was displayed. After 2 s the button
                 // reappears even while the ad is still on screen.
@@ -259,7 +263,7 @@ public class ReferEarnActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
                 // Ad failed to load.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -290,10 +294,10 @@ public class ReferEarnActivity extends AppCompatActivity {
         super.onOptionsItemSelected(item);
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            // If b() is true, c() is called and closing is left to the interstitial's a()
+            // If isLoaded() is true, show() is called and closing is left to the interstitial's onAdClosed()
             // callback. Otherwise the screen finishes at once. The method always returns true.
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 finish();
             }

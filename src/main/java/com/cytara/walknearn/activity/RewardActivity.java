@@ -34,8 +34,9 @@ import app.network.ApiService;
 import app.network.RetrofitClient;
 import util.AppUtils;
 
-import d.f.b.b.a.d_2;
-import d.f.b.b.a.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     public List<RewardsList> rewardsList = new ArrayList<>();
     public AdView adView;
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Static, so the count survives activity recreation and is shared by every instance. Adapter
      * claims, the claim button and history taps all increment it.
@@ -134,50 +135,50 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
         swipeRefresh.setOnRefreshListener(this);
         // load Ad
         adView = findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new d.f.b.b.a.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
         });
 
         loadInterstitialAd();
 
-        // Fires 10 s after onCreate unless the screen is destroyed first. c() is called only if b()
+        // Fires 10 s after onCreate unless the screen is destroyed first. show() is called only if isLoaded()
         // is true at that moment.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                 }
             }
@@ -287,39 +288,39 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
 
     public final void loadInterstitialAd() {
         // Prepare an interstitial ad with the application context
-        interstitialAd = new h_2(getApplicationContext());
-        interstitialAd.a(getString(R.string.interstitial_ad_id));
-        interstitialAd.a(new d_2.a_2().a());
-        interstitialAd.a(new d.f.b.b.a.b_2() {
+        interstitialAd = new InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Load the next interstitial.
-                interstitialAd.a(new d_2.a_2().a());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
         });
@@ -329,11 +330,11 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     public final void maybeShowInterstitial() {
 
         // Only an exact 10 triggers the attempt. For example, the 9th action does nothing and the
-        // 10th resets the count to 0, even if b() is false and nothing is shown.
+        // 10th resets the count to 0, even if isLoaded() is false and nothing is shown.
         if (claimCount == 10) {
             claimCount = 0;
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
 
             }
         }
@@ -349,8 +350,8 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     @OnClick(R.id.linearLayoutRedeem)
     public void openWallet() {
         // The wallet opens whether or not the interstitial is shown.
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         startActivity(new Intent(this, WalletActivity.class));
 

@@ -25,8 +25,9 @@ import com.google.android.gms.ads.AdView;
 import com.cytara.walknearn.R;
 import com.cytara.walknearn.model.ClaimReward;
 
-import d.f.b.b.a.d_2;
-import d.f.b.b.a.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import in.myinnos.androidscratchcard.ScratchCard;
 
@@ -55,7 +56,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     public TextView txDone;
 
     public AdView adView;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean revealed = false;
     public boolean adPending = false;
     public final Handler handler = new Handler();
@@ -71,8 +72,8 @@ public class ScratchCardActivity extends AppCompatActivity {
             claimReward();
             adPending = true;
             revealed = false;
-        } else if (interstitialAd.b()) {
-            interstitialAd.c();
+        } else if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
         }
@@ -107,9 +108,9 @@ public class ScratchCardActivity extends AppCompatActivity {
         }
 
         scratchCard.setScratchWidth(60f);
-        scratchCard.setOnScratchListener(new ScratchCard.a_2() {
+        scratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
             @Override
-            public void a(ScratchCard scratchCard, float visibility) {
+            public void onScratch(ScratchCard scratchCard, float visibility) {
                 // a stroke goes on reporting after the card is hidden; only the first crossing claims
                 if (scratchCard.getVisibility() != View.VISIBLE) return;
                 revealed = true;
@@ -125,65 +126,65 @@ public class ScratchCardActivity extends AppCompatActivity {
             }
         });
 
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_id));
-        interstitialAd.a(new d_2.a_2().a());
-        interstitialAd.a(new d.f.b.b.a.b_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 finish();
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
         });
 
         adView = (AdView) findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new d.f.b.b.a.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
         });
     }
@@ -230,8 +231,8 @@ public class ScratchCardActivity extends AppCompatActivity {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (interstitialAd.b()) {
-                                    interstitialAd.c();
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 } else {
                                     finish();
                                 }

@@ -23,10 +23,10 @@ import com.google.android.gms.ads.AdView;
 import com.cytara.walknearn.R;
 import com.cytara.walknearn.model.sync.UserStepDataResponse;
 
-import d.f.b.b.a.b_2;
-import d.f.b.b.a.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-import g.b.v;
+import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -83,41 +83,41 @@ public class SyncActivity extends AppCompatActivity {
 
         adView = this.findViewById(R.id.adView);
 
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
-        // Only a(int) and d() change the ad view: a(int) hides it and d() shows it again. The
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        // Only onAdFailedToLoad and onAdLoaded change the ad view: the first hides it and the second shows it again. The
         // other callbacks do nothing.
-        adView.setAdListener(new b_2() {
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 adView.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
         });
@@ -132,7 +132,7 @@ public class SyncActivity extends AppCompatActivity {
     }
 
     /**
-     * Marks the sync as done and runs the block on v.C(). It then records isRealmDatabaseExist
+     * Marks the sync as done and runs the block on Realm.getDefaultInstance(). It then records isRealmDatabaseExist
      * from that Realm's A(), closes it and restarts Home.
      */
     public void logout() {
@@ -140,13 +140,13 @@ public class SyncActivity extends AppCompatActivity {
         HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
 
         // Reset local data
-        v db = v.C();
-        db.a(new v.a_2() {
+        Realm db = Realm.getDefaultInstance();
+        db.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(v realm) {
-                realm.u();
+            public void execute(Realm realm) {
+                realm.deleteAll();
 
-                HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !realm.A());
+                HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !realm.isEmpty());
             }
         });
         db.close();
@@ -210,7 +210,7 @@ public class SyncActivity extends AppCompatActivity {
                     for (int i = 0; i < stepHistorySize; i++) {
 
                         progressBar.setIndeterminate(true);
-                        v realm = v.C();
+                        Realm realm = Realm.getDefaultInstance();
                         // The login check runs for each hour entry. When logged out, nothing is
                         // saved, yet the sync flags below are still written.
                         if (AuthManager.isLoggedIn()) {
@@ -225,8 +225,8 @@ public class SyncActivity extends AppCompatActivity {
                     }
                 }
                 HelpRemember.putBoolean(PrefKeys.remoteDataSyncTime, true);
-                v db = v.C();
-                HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !db.A());   // isRealmDatabaseExist
+                Realm db = Realm.getDefaultInstance();
+                HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !db.isEmpty());   // isRealmDatabaseExist
                 db.close();
                 HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
                 HelpRemember.putString(PrefKeys.remoteDataSyncDate, AppUtils.getToday());

@@ -42,8 +42,13 @@ import app.network.ApiService;
 import app.network.RetrofitClient;
 import util.AppUtils;
 
-import d.f.b.b.a.h_2;
-import d.f.b.b.a.x.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +109,7 @@ public class WalletActivity extends AppCompatActivity {
     public List<WalletTransactions> transactions = new ArrayList<>();
     public AdView adView;
     public WalletTransactionRecyclerAdapter transactionAdapter;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /* Show Info Dialog */
     public final void showMessageDialog(String title, String message) {
@@ -202,33 +207,33 @@ public class WalletActivity extends AppCompatActivity {
 
         /* Setup Banner Ads */
         adView = (AdView) findViewById(R.id.adView);
-        final d.f.b.b.a.d_2 adRequest = new d.f.b.b.a.d_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new d.f.b.b.a.b_2() {
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
 
         });
@@ -386,32 +391,32 @@ public class WalletActivity extends AppCompatActivity {
 
     public final void setupInterstitialAd(){
         /* Interstitial Ad  Setup */
-        interstitialAd = new h_2(getApplicationContext());
-        interstitialAd.a(getString(R.string.interstitial_ad_id));
-        interstitialAd.a(new d.f.b.b.a.d_2.a_2().a());
-        interstitialAd.a(new d.f.b.b.a.b_2() {
+        interstitialAd = new InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
         });
     }
@@ -423,14 +428,14 @@ public class WalletActivity extends AppCompatActivity {
         // shown.
         adShowCount++;
         if (adShowCount == 3) {
-            if (!interstitialAd.b()) {
-                interstitialAd.a(new d.f.b.b.a.d_2.a_2().a());
+            if (!interstitialAd.isLoaded()) {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }
         if (adShowCount == 5) {
                 adShowCount = 0;
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                 }
             }
@@ -442,19 +447,19 @@ public class WalletActivity extends AppCompatActivity {
     redeemProgressBar.setVisibility(View.VISIBLE);
     txRedeem.setVisibility(View.GONE);
     // Each tap creates a new rewarded ad object, so no earlier load is reused.
-    final d.f.b.b.a.x.b_2 rewardedAd = new d.f.b.b.a.x.b_2(this,
+    final RewardedAd rewardedAd = new RewardedAd(this,
              getString(R.string.rewards_ads_id));
 
-    d.f.b.b.a.d_2 adRequest = new d.f.b.b.a.d_2.a_2().a();
-    d.f.b.b.a.x.d_2 rewardedAdCallback = new d.f.b.b.a.x.d_2() {
+    AdRequest adRequest = new AdRequest.Builder().build();
+    RewardedAdLoadCallback rewardedAdCallback = new RewardedAdLoadCallback() {
        @Override
-       public void a() {
-            if (rewardedAd.a()) {
+       public void onRewardedAdLoaded() {
+            if (rewardedAd.isLoaded()) {
                 // Show reward ad.
-                c_2 rewardedAdListener = new c_2() {
+                RewardedAdCallback rewardedAdListener = new RewardedAdCallback() {
                     @Override
-                    public void a() {
-                        // Redeem opens only if a(rewardItem) set adWatched before this callback.
+                    public void onRewardedAdClosed() {
+                        // Redeem opens only if onUserEarnedReward set adWatched before this callback.
                         // Clearing it means one reward unlocks one redeem.
                         if (adWatched) {
                             // If the complete ad is watched
@@ -472,22 +477,22 @@ public class WalletActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(d.f.b.b.a.x.a_2 rewardItem) {
+                    public void onUserEarnedReward(RewardItem rewardItem) {
                         adWatched = true;
                     }
 
                     @Override
-                    public void b() {
+                    public void onRewardedAdOpened() {
                     }
 
                     @Override
-                    public void a(int errorCode) {
+                    public void onRewardedAdFailedToShow(int errorCode) {
                         redeemProgressBar.setVisibility(View.GONE);
                         txRedeem.setVisibility(View.VISIBLE);
 
                     }
                 };
-                rewardedAd.a(WalletActivity.this, rewardedAdListener);
+                rewardedAd.show(WalletActivity.this, rewardedAdListener);
             }
             // Runs right after the show call whether or not an ad was shown, without waiting for
             // the ad to finish.
@@ -496,7 +501,7 @@ public class WalletActivity extends AppCompatActivity {
         }
 
        @Override
-       public void a(int errorCode) {
+       public void onRewardedAdFailedToLoad(int errorCode) {
             // Restores the redeem text 2 seconds after a failed load.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -511,7 +516,7 @@ public class WalletActivity extends AppCompatActivity {
                 showMessageDialog("Try again!", "Some error occurred, Please try again.");
        }
     };
-    rewardedAd.a(adRequest, rewardedAdCallback);
+    rewardedAd.loadAd(adRequest, rewardedAdCallback);
 }
 
 }

@@ -32,9 +32,21 @@ import app.network.RetrofitClient;
 import util.AppUtils;
 
 import com.db.chart.view.StackBarChartView;
+import com.db.chart.model.Bar;
+import com.db.chart.model.BarSet;
+import com.db.chart.renderer.AxisRenderer;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.cytara.walknearn.R;
 import com.cytara.walknearn.model.FetchLastSyncData;
 import com.cytara.walknearn.model.LatestRequestedUsers;
@@ -43,15 +55,10 @@ import com.cytara.walknearn.model.StepsHistory;
 import com.cytara.walknearn.model.TodaySteps;
 import com.cytara.walknearn.model.UserData;
 
-import d.f.b.b.a.h_2;
-import d.f.b.b.g.m.c_2;
-
-import g.b.g0;
-import g.b.t;
-import g.b.v;
-import g.b.x;
-
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import okhttp3.ResponseBody;
 
@@ -171,9 +178,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @BindView(R.id.stackBarChart)
     public StackBarChartView stackBarChart;
 
-    public g0<RecordGroup> recordResults, weekRecords;
+    public RealmResults<RecordGroup> recordResults, weekRecords;
 
-    public v realm;
+    public Realm realm;
     public DayListener listener;
     public HashMap<Integer, Integer> hourlySteps = new HashMap<>();
     public AdView adView;
@@ -181,7 +188,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * Static, so the count is shared by every instance and survives the fragment being recreated.
      */
     public static int selectionCount;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onDestroy() {
@@ -217,18 +224,18 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         super.onResume();
         loadLatestWithdrawals();
 
-        d.f.b.b.g.e_2.a_2 optionsBuilder = d.f.b.b.g.e_2.b();
-        optionsBuilder.a(DataType.f, 1);
-        optionsBuilder.a(DataType.j, 1);
-        d.f.b.b.g.e_2 fitnessOptions = optionsBuilder.a();
+        FitnessOptions.Builder optionsBuilder = FitnessOptions.builder();
+        optionsBuilder.addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE);
+        optionsBuilder.addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE);
+        FitnessOptions fitnessOptions = optionsBuilder.build();
 
         // subscribeSteps runs here only when the check passes. refreshPull below repeats the same
         // check and subscribes again, so a passing check subscribes twice on this path.
-        if (!d.f.b.b.b.a.f.a_2.a(d.f.b.b.b.a.f.a_2.a(getContext()), fitnessOptions)) {
-            d.f.b.b.b.a.f.a_2.a(
+        if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getContext()), fitnessOptions)) {
+            GoogleSignIn.requestPermissions(
                     this,
                     0,
-                    d.f.b.b.b.a.f.a_2.a(getContext()),
+                    GoogleSignIn.getLastSignedInAccount(getContext()),
                     fitnessOptions);
         } else {
             subscribeSteps();
@@ -263,21 +270,21 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // The Realm opened here is the one onDestroy() closes. selectDay, updateChart and
         // updateProgressBars all query it, so none of them may run after onDestroy().
-        realm = v.C();
+        realm = Realm.getDefaultInstance();
 
-        RealmQuery<RecordGroup> query = realm.c(RecordGroup.class);
-        query.a("date",
+        RealmQuery<RecordGroup> query = realm.where(RecordGroup.class);
+        query.equalTo("date",
                 AppUtils.getToday());
-        recordResults = query.b();
+        recordResults = query.findAllAsync();
         // This runs whenever today's results change and always reselects the last of the seven
         // dates, whatever day the user picked. recordResults is kept in a field so the listener's
         // target stays reachable.
-        recordResults.a(new x<g0<RecordGroup>>() {
+        recordResults.addChangeListener(new RealmChangeListener<RealmResults<RecordGroup>>() {
             @Override
-            public void a(g0<RecordGroup> recordGroups) {
+            public void onChange(RealmResults<RecordGroup> recordGroups) {
 
                 weekRecords = recordResults;
-                stackBarChart.d();
+                stackBarChart.reset();
                 selectDay(7);
                 if (!AuthManager.getLastUpdated().equals("")) {
                     txLastUpdate.setText("Updated: " + AuthManager.getLastUpdated());
@@ -297,8 +304,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         txThursday.setText(day_letters[4]);
         txFriday.setText(day_letters[5]);
         txSaturday.setText(day_letters[6]);
-        stackBarChart.a(false);
-        stackBarChart.b(false);
+        stackBarChart.setXAxis(false);
+        stackBarChart.setYAxis(false);
         stackBarChart.setPadding(10, 0, 10, 0);
         stackBarChart.setBarSpacing(20);
         stackBarChart.setBarBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -317,11 +324,11 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         txPullToRefresh.setText("Updating...");
         txPullToRefresh.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        d.f.b.b.g.e_2.a_2 optionsBuilder = d.f.b.b.g.e_2.b();
-        optionsBuilder.a(DataType.f, 1);
-        optionsBuilder.a(DataType.j, 1);
-        d.f.b.b.g.e_2 fitnessOptions = optionsBuilder.a();
-        if (getContext() != null && d.f.b.b.b.a.f.a_2.a(d.f.b.b.b.a.f.a_2.a(Objects.requireNonNull(getContext())), fitnessOptions)) {
+        FitnessOptions.Builder optionsBuilder = FitnessOptions.builder();
+        optionsBuilder.addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE);
+        optionsBuilder.addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE);
+        FitnessOptions fitnessOptions = optionsBuilder.build();
+        if (getContext() != null && GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(Objects.requireNonNull(getContext())), fitnessOptions)) {
             subscribeSteps();
         }
 
@@ -412,13 +419,13 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     public final ListenableWorker.Result syncRecords(Context context) {
 
-        v realm = v.C();
+        Realm realm = Realm.getDefaultInstance();
         // Every stored RecordGroup is uploaded only when both the timestamp is 0 and the date is
         // empty. Otherwise upload starts from the last synced date.
         if (AuthManager.getLastSyncTimestamp() == 0 && AuthManager.getLastSyncDate().equals("")
         ) {
             ListenableWorker.Result result = ListenableWorker.Result.success();
-            g0<RecordGroup> query = realm.c(RecordGroup.class).a();
+            RealmResults<RecordGroup> query = realm.where(RecordGroup.class).findAll();
 
             if (query != null) {
 
@@ -449,7 +456,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         imgSunday.setVisibility(sunday_visibility);
     }
 
-    public final ListenableWorker.Result syncAllDays(Context context, v realm) {
+    public final ListenableWorker.Result syncAllDays(Context context, Realm realm) {
         ListenableWorker.Result result = ListenableWorker.Result.success();
         String date_res = AuthManager.getLastSyncDate();
         // The size is taken once, but the range is computed again on each use below. Every call
@@ -457,10 +464,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         int size = AppUtils.getDateRange(false, date_res).size();
         for (int i = 0; i < size; i++) {
             RealmQuery<RecordGroup> query =
-                    realm.c(RecordGroup.class);
-            query.a("date", AppUtils.getDateRange(false, date_res).get(i));
+                    realm.where(RecordGroup.class);
+            query.equalTo("date", AppUtils.getDateRange(false, date_res).get(i));
 
-            RecordGroup group = query.c();
+            RecordGroup group = query.findFirst();
             if (group != null) {
                 int mStepsCount = group.readRecords().size();
                 AuthManager.getLastSyncTimestamp();
@@ -535,16 +542,16 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         }
     }
 
-    public final ListenableWorker.Result syncDay(Context context, v realm,
-                                                 g0<RecordGroup> query, int index) {
+    public final ListenableWorker.Result syncDay(Context context, Realm realm,
+                                                 RealmResults<RecordGroup> query, int index) {
         ListenableWorker.Result result = ListenableWorker.Result.success();
         String today = query.get(index).readLabel();
 
         RealmQuery<RecordGroup> query1 =
-                realm.c(RecordGroup.class);
-        query1.a("date", today);
+                realm.where(RecordGroup.class);
+        query1.equalTo("date", today);
 
-        RecordGroup group = query1.c();
+        RecordGroup group = query1.findFirst();
         int mStepsCount = group.readRecords().size();
         List<StepsHistory> mStepsHistories = new ArrayList<>();
 
@@ -620,7 +627,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 });
     }
 
-    public void updateSummary(g0<RecordGroup> records, String date) {
+    public void updateSummary(RealmResults<RecordGroup> records, String date) {
         int mRecordsCount = records.size();
 
 
@@ -670,10 +677,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         };
         float[] hour_steps = new float[24];
         hourlySteps.clear();
-        RealmQuery<RecordGroup> query = realm.c(RecordGroup.class);
-        query.a("date",
+        RealmQuery<RecordGroup> query = realm.where(RecordGroup.class);
+        query.equalTo("date",
                 date);
-        RecordGroup group = query.c();
+        RecordGroup group = query.findFirst();
         if (group != null) {
             int mSizeIndex = group.readRecords().size();
 
@@ -710,34 +717,34 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         }
 
 
-        d.c.a.c.b_2 hour = new d.c.a.c.b_2();
+        BarSet hour = new BarSet();
         for (int i = 0; i < 24; i++) {
 
-            d.c.a.c.a_2 bar = new d.c.a.c.a_2(String.valueOf(hours[i]),
+            Bar bar = new Bar(String.valueOf(hours[i]),
                     hour_steps[i]);
-            bar.a(Color.parseColor("#ffa000"));
-            hour.a(bar);
+            bar.setColor(Color.parseColor("#ffa000"));
+            hour.addBar(bar);
 
         }
 
-        stackBarChart.a(hour);
+        stackBarChart.addData(hour);
 
         // These two series hold only zeros and are stacked on top of the hourly bars.
-        d.c.a.c.b_2 step = new d.c.a.c.b_2(hours, stack[1]);
-        step.d(Color.parseColor("#ffcc6a"));
-        stackBarChart.a(step);
+        BarSet step = new BarSet(hours, stack[1]);
+        step.setColor(Color.parseColor("#ffcc6a"));
+        stackBarChart.addData(step);
 
 
-        d.c.a.c.b_2 calories = new d.c.a.c.b_2(hours, stack[2]);
-        calories.d(Color.parseColor("#ff7a57"));
-        stackBarChart.a(calories);
+        BarSet calories = new BarSet(hours, stack[2]);
+        calories.setColor(Color.parseColor("#ff7a57"));
+        stackBarChart.addData(calories);
 
 
         boolean showChartBool = false;
         // The chart shows only if this call chain completes without throwing. Any exception hides
         // it and shows the no-data text.
         try {
-            stackBarChart.a(d.c.a.d.a_2.a_3.OUTSIDE).b(d.c.a.d.a_2.a_3.NONE).f();
+            stackBarChart.setXLabels(AxisRenderer.LabelPosition.OUTSIDE).setYLabels(AxisRenderer.LabelPosition.NONE).show();
 
             showChartBool = true;
         } catch (Exception e) {
@@ -762,12 +769,12 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         txPullToRefresh.setText("Updating...");
         txPullToRefresh.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        d.f.b.b.g.e_2.a_2 optionsBuilder = d.f.b.b.g.e_2.b();
-        optionsBuilder.a(DataType.f, 1);
-        optionsBuilder.a(DataType.j, 1);
-        d.f.b.b.g.e_2 fitnessOptions = optionsBuilder.a();
+        FitnessOptions.Builder optionsBuilder = FitnessOptions.builder();
+        optionsBuilder.addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE);
+        optionsBuilder.addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE);
+        FitnessOptions fitnessOptions = optionsBuilder.build();
 
-        if (getContext() != null && d.f.b.b.b.a.f.a_2.a(d.f.b.b.b.a.f.a_2.a(Objects.requireNonNull(getContext())), fitnessOptions)) {
+        if (getContext() != null && GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(Objects.requireNonNull(getContext())), fitnessOptions)) {
             subscribeSteps();
         }
 
@@ -799,17 +806,17 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             // fails.
             HelpRemember.putBoolean(PrefKeys.googlePermissions, true);
 
-            d.f.b.b.g.d_2.c(getContext(), Objects.requireNonNull(d.f.b.b.b.a.f.a_2.a(getContext())))
-                    .a(DataType.TYPE_STEP_COUNT_CUMULATIVE)
-                    .a(new d.f.b.b.m.c_2<Void>() {
+            Fitness.getRecordingClient(getContext(), Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(getContext())))
+                    .subscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE)
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void a(d.f.b.b.m.h_2<Void> task) {
-                            if (task.e()) {
+                        public void onComplete(Task<Void> task) {
+                            if (task.isSuccessful()) {
 
                                 readFitnessData();
 
                             } else {
-                                Log.w("TodayFragment", "There was a problem subscribing.", task.a());
+                                Log.w("TodayFragment", "There was a problem subscribing.", task.getException());
                             }
                         }
                     });
@@ -820,32 +827,32 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     public final void readFitnessData() {
         if (getContext() != null) {
-            d.f.b.b.g.d_2.b(getContext(), d.f.b.b.b.a.f.a_2.a(getContext()))
-                    .a(DataType.TYPE_STEP_COUNT_CUMULATIVE)
-                    .a((d.f.b.b.m.e_2<DataSet>) dataSet -> {
+            Fitness.getHistoryClient(getContext(), GoogleSignIn.getLastSignedInAccount(getContext()))
+                    .readDailyTotal(DataType.TYPE_STEP_COUNT_CUMULATIVE)
+                    .addOnSuccessListener(dataSet -> {
                         // This first reading is only logged. The dayTotal reading below is the one
                         // that saves steps.
                         long total =
                                 dataSet.isEmpty()
                                         ? 0
-                                        : dataSet.e().get(0).a(c_2.h).e();
+                                        : dataSet.getDataPoints().get(0).getValue(Field.FIELD_STEPS).asInt();
                         Log.e("total", total + "");
 
 
                     });
 
-            d.f.b.b.m.h_2<DataSet> dayTotal =
-                    d.f.b.b.g.d_2.b(
+            Task<DataSet> dayTotal =
+                    Fitness.getHistoryClient(
                             getContext(),
-                            Objects.requireNonNull(d.f.b.b.b.a.f.a_2.a(getContext())))
-                            .a(DataType.j);
+                            Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(getContext())))
+                            .readDailyTotal(DataType.TYPE_STEP_COUNT_DELTA);
 
             dayTotal
-                    .a((d.f.b.b.m.e_2<DataSet>) dataSet -> {
+                    .addOnSuccessListener(dataSet -> {
                         long total =
                                 dataSet.isEmpty()
                                         ? 0
-                                        : dataSet.e().get(0).a(c_2.h).e();
+                                        : dataSet.getDataPoints().get(0).getValue(Field.FIELD_STEPS).asInt();
 
                         // While this flag is true, each reading also records the total and the
                         // current hour. saveSteps sets the flag back to false. The early returns
@@ -894,8 +901,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     });
 
             dayTotal
-                    .a(
-                            (d.f.b.b.m.d_2) e -> {
+                    .addOnFailureListener(
+                            e -> {
 
                             });
         }
@@ -951,13 +958,13 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         HelpRemember.putBoolean(PrefKeys.remoteDataSyncTime, false);
 
         // Open the Realm for reading and updating how many steps were taken.
-        v realm = v.C();
+        Realm realm = Realm.getDefaultInstance();
         RealmQuery<RecordGroup> query =
-                realm.c(RecordGroup.class);
-        query.a("date",
+                realm.where(RecordGroup.class);
+        query.equalTo("date",
                 AppUtils.getToday());
 
-        RecordGroup group = query.c();
+        RecordGroup group = query.findFirst();
 
         if (group != null) {
             int size = group.readRecords().size();
@@ -1091,7 +1098,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                             AppUtils.getCurrentTimestamp());
 
 
-                    HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !realm.A());
+                    HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist, !realm.isEmpty());
 
                 }
 
@@ -1201,14 +1208,14 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 break;
         }
         RealmQuery<RecordGroup> query =
-                realm.c(RecordGroup.class);
-        query.a("date",
+                realm.where(RecordGroup.class);
+        query.equalTo("date",
                 AppUtils.getLastSevenDates().get(weekday - 1));
-        g0<RecordGroup> records =
+        RealmResults<RecordGroup> records =
                 query
-                        .a();
+                        .findAll();
 
-        stackBarChart.d();
+        stackBarChart.reset();
         updateSummary(records, AppUtils.getLastSevenDates().get(weekday - 1));
         updateProgressBars();
         notifyDaySelected(weekday);
@@ -1218,12 +1225,12 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         List<Integer> days_steps = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             RealmQuery<RecordGroup> query =
-                    realm.c(RecordGroup.class);
-            query.a("date",
+                    realm.where(RecordGroup.class);
+            query.equalTo("date",
                     AppUtils.getLastSevenDates().get(i));
-            t<RecordGroup> records =
+            RealmResults<RecordGroup> records =
                     query
-                            .a();
+                            .findAll();
             int mRecordsCount = records.size();
 
 
@@ -1283,34 +1290,34 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public final void setupAds() {
         adView.setVisibility(View.GONE);
         //Build the ad Request
-        d.f.b.b.a.d_2 adRequest = new d.f.b.b.a.d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         //Load the Ad Request
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new d.f.b.b.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // On this callback the ad view stays hidden.
                 Log.e("googleads", "" + i);
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             // adView stays GONE until this callback fires. Then the chart setup from onCreateView
             // is repeated, the last of the seven dates is reselected and the ad is shown.
             @Override
-            public void d() {
-                stackBarChart.a(false);
-                stackBarChart.b(false);
+            public void onAdLoaded() {
+                stackBarChart.setXAxis(false);
+                stackBarChart.setYAxis(false);
                 stackBarChart.setPadding(10, 0, 10, 0);
                 stackBarChart.setBarSpacing(20);
                 stackBarChart.setBarBackgroundColor(TodayFragment.this.getResources().getColor(R.color.colorPrimary));
@@ -1318,7 +1325,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                 stackBarChart.setVisibility(View.VISIBLE);
                 weekRecords = recordResults;
-                stackBarChart.d();
+                stackBarChart.reset();
                 selectDay(7);
                 if (!AuthManager.getLastUpdated().equals("")) {
                     txLastUpdate.setText("Updated: " + AuthManager.getLastUpdated());
@@ -1332,12 +1339,12 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
         });
@@ -1345,40 +1352,40 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public final void setupInterstitial() {
-        interstitialAd = new h_2(getContext());
-        interstitialAd.a(getString(R.string.interstitial_ad_id));
-        interstitialAd.a(new d.f.b.b.a.d_2.a_2().a());
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd.a(new d.f.b.b.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 Log.e("nfjshf", "" + i);
             }
 
             // A fresh ad request is made each time this callback fires.
             @Override
-            public void a() {
-                interstitialAd.a(new d.f.b.b.a.d_2.a_2().a());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
         });
@@ -1454,16 +1461,16 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public final void maybeShowInterstitial() {
-        // The counter cycles from 1 to 5. At 3 a new ad request is made unless interstitialAd.b()
-        // is true. At 5 the counter resets to 0 and c() is called only if b() is true.
-        if (selectionCount == 3 && !interstitialAd.b()) {
-            interstitialAd.a(new d.f.b.b.a.d_2.a_2().a());
+        // The counter cycles from 1 to 5. At 3 a new ad request is made unless interstitialAd.isLoaded()
+        // is true. At 5 the counter resets to 0 and show() is called only if isLoaded() is true.
+        if (selectionCount == 3 && !interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         if (selectionCount == 5) {
             selectionCount = 0;
 
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }

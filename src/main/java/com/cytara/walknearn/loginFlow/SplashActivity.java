@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -32,10 +33,9 @@ import app.network.RetrofitClient;
 import app.common.core.session.SessionManager;
 import util.AppUtils;
 
-import d.d.j0.m;
-import d.f.b.b.g.d_2;
+import com.facebook.login.LoginManager;
 
-import g.b.v;
+import io.realm.Realm;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -194,7 +194,7 @@ public class SplashActivity extends Activity {
         activity.clearSession();
     }
     public final void clearSession()   {
-        m.b().a();
+        LoginManager.getInstance().logOut();
     }
 
     public GoogleSignInClient signInClient;
@@ -205,16 +205,16 @@ public class SplashActivity extends Activity {
     public final void signOutGoogle() {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         if (account != null) {
-            d_2.a(this, account).i();
+            Fitness.getConfigClient(this, account).disableFit();
         }
         GoogleSignInOptions gso = new GoogleSignInOptions
-                .Builder(GoogleSignInOptions.q)
-                .a(getString(R.string.default_web_client_id))
-                .b()
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
         signInClient = GoogleSignIn.getClient(this, gso);
-        signInClient.j()
-                .addOnCompleteListener((this), new OnCompleteListener<Void>() {
+        signInClient.signOut()
+                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                     }
@@ -278,7 +278,7 @@ public class SplashActivity extends Activity {
         MobileAds.initialize(this, initializationStatus -> {
         });
         FirebaseMessaging.getInstance().a(true);
-        HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist,!v.C().A());
+        HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist,!Realm.getDefaultInstance().isEmpty());
 
         // Prints the Base64 key hash used for Google sign-in
         byte[] sha1 = {

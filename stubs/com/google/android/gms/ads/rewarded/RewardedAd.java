@@ -1,20 +1,43 @@
-// Stand-in for Google Mobile Ads' RewardedAd under its real name.
+// Stand-in for Google Mobile Ads' RewardedAd: plays a test ad.
 package com.google.android.gms.ads.rewarded;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 
-import d.f.b.b.a.x.b_2;
-import d.f.b.b.a.x.d_2;
+public class RewardedAd {
+    /** When set, the next shown ad opens and closes without its reward; then it resets. */
+    public static boolean skipNext;
 
-public class RewardedAd extends b_2 {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean loaded;
 
     public RewardedAd(Context context, String adUnitId) {
-        super(context, adUnitId);
     }
 
-    public void loadAd(AdRequest request, d_2 callback) {
-        a(request, callback);
+    /** Becomes loaded, then the callback hears onRewardedAdLoaded. */
+    public void loadAd(AdRequest request, final RewardedAdLoadCallback callback) {
+        handler.post(() -> {
+            loaded = true;
+            callback.onRewardedAdLoaded();
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** Opened, reward earned (unless skipped), closed. */
+    public void show(Activity activity, final RewardedAdCallback callback) {
+        loaded = false;
+        boolean reward = !skipNext;
+        skipNext = false;
+        handler.post(() -> callback.onRewardedAdOpened());
+        if (reward) handler.post(() -> callback.onUserEarnedReward(new RewardItem() {
+        }));
+        handler.post(() -> callback.onRewardedAdClosed());
     }
 }

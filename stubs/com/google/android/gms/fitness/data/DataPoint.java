@@ -1,8 +1,6 @@
 // Stands in for Google Fit's DataPoint; it carries only the steps field.
 package com.google.android.gms.fitness.data;
 
-import d.f.b.b.g.m.c_2;
-
 public class DataPoint {
     private final Value steps;
 
@@ -10,7 +8,7 @@ public class DataPoint {
         this.steps = steps;
     }
 
-    public Value a(c_2 field) {
+    public Value getValue(Field field) {
         return steps;
     }
 }

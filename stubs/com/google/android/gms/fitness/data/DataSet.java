@@ -14,7 +14,7 @@ public class DataSet {
         return points.isEmpty();
     }
 
-    public List<DataPoint> e() {
+    public List<DataPoint> getDataPoints() {
         return points;
     }
 }

@@ -8,7 +8,7 @@ public class Value {
         this.value = value;
     }
 
-    public int e() {
+    public int asInt() {
         return value;
     }
 }

@@ -1,42 +1,40 @@
-// Stands in for Realm (g.b.v): an in-memory store shared by all instances, kept by reference.
-package g.b;
+// Stands in for Realm: an in-memory store shared by all instances, kept by reference.
+package io.realm;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import io.realm.RealmQuery;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class v {
+public class Realm {
     // Guards itself and the live list; some callers run on background threads.
     static final List<Object> store = new ArrayList<>();
-    static final List<g0<?>> live = new ArrayList<>();
+    static final List<RealmResults<?>> live = new ArrayList<>();
 
-    public static v C() {
-        return new v();
+    public static Realm getDefaultInstance() {
+        return new Realm();
     }
 
-    public boolean A() {
+    public boolean isEmpty() {
         synchronized (store) {
             return store.isEmpty();
         }
     }
 
-    public <E> RealmQuery<E> c(Class<E> cls) {
+    public <E> RealmQuery<E> where(Class<E> cls) {
         return new RealmQuery<>(this, cls);
     }
 
     // Runs the transaction alone, then has every live result reload and notify.
-    public void a(a_2 transaction) {
+    public void executeTransaction(Transaction transaction) {
         synchronized (store) {
-            transaction.a(this);
-            for (g0<?> results : live) reload(results);
+            transaction.execute(this);
+            for (RealmResults<?> results : live) reload(results);
         }
     }
 
-    public void u() {
+    public void deleteAll() {
         synchronized (store) {
             store.clear();
         }
@@ -56,7 +54,7 @@ public class v {
         }
     }
 
-    static void reload(g0<?> results) {
+    static void reload(RealmResults<?> results) {
         new Handler(Looper.getMainLooper()).post(() -> {
             synchronized (store) {
                 if (!live.contains(results)) return;
@@ -65,7 +63,7 @@ public class v {
         });
     }
 
-    public interface a_2 {
-        void a(v realm);
+    public interface Transaction {
+        void execute(Realm realm);
     }
 }

@@ -1,18 +1,17 @@
-// Stand-in for WilliamChart's Bar (shrunk name).
-package d.c.a.c;
+// Stand-in for WilliamChart's Bar.
+package com.db.chart.model;
 
-public class a_2 {
+public class Bar {
     public final String label;
     public final float value;
     public int color;
 
-    public a_2(String label, float value) {
+    public Bar(String label, float value) {
         this.label = label;
         this.value = value;
     }
 
-    /** Colour. */
-    public void a(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 }

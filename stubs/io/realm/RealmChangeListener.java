@@ -1,0 +1,6 @@
+// Stands in for Realm's RealmChangeListener.
+package io.realm;
+
+public interface RealmChangeListener<T> {
+    void onChange(T results);
+}
