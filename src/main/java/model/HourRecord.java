@@ -1,8 +1,7 @@
 package model;
 
 /**
- * Steps counted in one hour of a day. The read methods keep the names their callers use:
- * readSteps() is the id, readCoins() the hour, readDuration() the steps.
+ * Steps counted in one hour of a day.
  */
 public class HourRecord {
     public int id;
@@ -17,15 +16,15 @@ public class HourRecord {
         this.timestamp = timestamp;
     }
 
-    public int readSteps() {
+    public int readId() {
         return id;
     }
 
-    public int readCoins() {
+    public int readHour() {
         return hour;
     }
 
-    public int readDuration() {
+    public int readSteps() {
         return steps;
     }
 

@@ -17,7 +17,7 @@ public class RecordGroup {
         this.date = date;
     }
 
-    public String readLabel() {
+    public String readDate() {
         return date;
     }
 

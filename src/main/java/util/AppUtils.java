@@ -129,7 +129,7 @@ public class AppUtils {
         return System.currentTimeMillis();
     }
 
-    public static String formatCoins(int steps) {
+    public static String formatDistance(int steps) {
         return String.format(Locale.US, "%.2f km", steps * 0.000762);
     }
 
@@ -226,7 +226,7 @@ public class AppUtils {
     /**
      * Signs the Google account out; does nothing harmful when none is signed in.
      */
-    public static void signInWithGoogle(Activity activity) {
+    public static void signOutGoogle(Activity activity) {
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(activity.getString(R.string.default_web_client_id))
                 .requestEmail()
@@ -244,14 +244,14 @@ public class AppUtils {
     /**
      * Clears every stored preference.
      */
-    public static void fetchRewardConfig() {
+    public static void clearPreferences() {
         HelpRemember.clearAll(null);
     }
 
     /**
      * Empties the local step store.
      */
-    public static void initRealm() {
+    public static void clearLocalSteps() {
         Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
     }
 }

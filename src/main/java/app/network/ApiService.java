@@ -89,7 +89,7 @@ public interface ApiService {
 
     /**
      * Unlike the form-style calls, this one takes a whole StepsCounter object and returns the raw
-     * response type d0.
+     * ResponseBody.
      */
     @POST("add_list")
     Call<ResponseBody> addSteps(@Header("Authorization") String authToken,

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,14 +52,6 @@ public class HelpRemember {
 
     public static Object getLock() {
         return LOCK;
-    }
-
-    public static SharedPreferences preferencesOf(HelpRemember helper) {
-        return helper.getPreferences();
-    }
-
-    public static boolean putValue(HelpRemember helper, String key, Object value) {
-        return helper.commitValue(key, value);
     }
 
     /*
@@ -141,7 +132,7 @@ public class HelpRemember {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             public Boolean doInBackground(Void... voids) {
-                return putValue(HelpRemember.this, key, value);
+                return commitValue(key, value);
             }
 
             @Override
@@ -175,7 +166,6 @@ public class HelpRemember {
      * not seen by the getters.
      */
     public final void setup(Context context, String sharedPreferencesName) {
-        final long start = SystemClock.uptimeMillis();
         appContext = context.getApplicationContext();
         prefsName = sharedPreferencesName;
 
@@ -186,8 +176,6 @@ public class HelpRemember {
         // Set only after the cache is filled, so getInstance never hands out an instance whose
         // cache is still null.
         initialized = true;
-        final long end = SystemClock.uptimeMillis();
-        String initMessage = "HelpRemember took " + (end - start) + " ms to init";
     }
 
     /**
@@ -234,7 +222,7 @@ public class HelpRemember {
             @Override
             public Boolean doInBackground(Void... params) {
                 synchronized (getLock()) {
-                    SharedPreferences.Editor editor = preferencesOf(getDefault()).edit();
+                    SharedPreferences.Editor editor = getDefault().getPreferences().edit();
                     editor.clear();
                     return editor.commit();
                 }

@@ -16,23 +16,23 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class RewardAdListener extends RewardedAdLoadCallback {
 
-    public final TextView messageView;
+    public final TextView okButton;
     public final ProgressBar progressBar;
     /**
      * The list index handed to redeem once the flow finishes.
      */
     public final int position;
     public final Dialog dialog;
-    public final RewardedAd helper;
+    public final RewardedAd rewardedAd;
     public final RewardRecyclerAdapter adapter;
 
-    public RewardAdListener(RewardRecyclerAdapter adapter, RewardedAd rewardedAdHandler, Dialog dialog, int position, ProgressBar progressBar, TextView messageView) {
+    public RewardAdListener(RewardRecyclerAdapter adapter, RewardedAd rewardedAd, Dialog dialog, int position, ProgressBar progressBar, TextView okButton) {
         this.adapter = adapter;
-        this.helper = rewardedAdHandler;
+        this.rewardedAd = rewardedAd;
         this.dialog = dialog;
         this.position = position;
         this.progressBar = progressBar;
-        this.messageView = messageView;
+        this.okButton = okButton;
     }
 
     /**
@@ -45,17 +45,17 @@ public class RewardAdListener extends RewardedAdLoadCallback {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.GONE);
+                adapter.progressBar.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                messageView.setVisibility(View.VISIBLE);
+                okButton.setVisibility(View.VISIBLE);
             }
         }, 2000);
-        if (AppUtils.isNetworkConnected(RewardRecyclerAdapter.getActivity(adapter)))
-            RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.GONE);
+        if (AppUtils.isNetworkConnected(adapter.activity))
+            adapter.progressBar.setVisibility(View.GONE);
 
-        RewardRecyclerAdapter.setClaiming(adapter, false);
+        adapter.isClaiming = false;
 
-        RewardRecyclerAdapter.showSuccessDialog(adapter, "Try again!", "Some error occurred, Please try again.");
+        adapter.showSuccessDialog("Try again!", "Some error occurred, Please try again.");
 
     }
 
@@ -63,24 +63,24 @@ public class RewardAdListener extends RewardedAdLoadCallback {
     public void onRewardedAdLoaded() {
 
 
-        // The listener is attached only when helper.isLoaded() is true. The 2-second reset below runs
+        // The listener is attached only when rewardedAd.isLoaded() is true. The 2-second reset below runs
         // either way.
-        if (helper.isLoaded()) {
-            final RewardedAdCallback loadListener = new RewardedAdCallback() {
+        if (rewardedAd.isLoaded()) {
+            final RewardedAdCallback showCallback = new RewardedAdCallback() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardedAdReward) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.VISIBLE);
+                    adapter.progressBar.setVisibility(View.VISIBLE);
                     // Setting this flag is what later allows the redeem in onRewardedAdClosed(); without it, onRewardedAdClosed()
                     // takes the "Don't skip" path.
-                    RewardRecyclerAdapter.setLoading(adapter, true);
+                    adapter.rewardEarned = true;
                 }
 
                 @Override
                 public void onRewardedAdOpened() {
-                    RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.VISIBLE);
+                    adapter.progressBar.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -90,25 +90,25 @@ public class RewardAdListener extends RewardedAdLoadCallback {
                     }
                     // A still-false flag means onUserEarnedReward was never reached, so no coins are given.
                     // Clearing the flag before redeem lets one onUserEarnedReward lead to at most one redeem.
-                    if (!RewardRecyclerAdapter.isLoading(adapter)) {
-                        RewardRecyclerAdapter.setClaiming(adapter, false);
-                        RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.GONE);
-                        RewardRecyclerAdapter.showSuccessDialog(adapter, "Don't skip the ad!", "Please watch the complete video ad to claim your reward. Try again after 1-2 minutes (ad load takes some time)");
+                    if (!adapter.rewardEarned) {
+                        adapter.isClaiming = false;
+                        adapter.progressBar.setVisibility(View.GONE);
+                        adapter.showSuccessDialog("Don't skip the ad!", "Please watch the complete video ad to claim your reward. Try again after 1-2 minutes (ad load takes some time)");
                         return;
                     }
-                    RewardRecyclerAdapter.setLoading(adapter, false);
-                    RewardRecyclerAdapter.redeem(adapter, position);
+                    adapter.rewardEarned = false;
+                    adapter.redeemReward(position);
                 }
 
                 @Override
                 public void onRewardedAdFailedToShow(int code) {
                     progressBar.setVisibility(View.GONE);
-                    messageView.setVisibility(View.VISIBLE);
-                    RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.GONE);
+                    okButton.setVisibility(View.VISIBLE);
+                    adapter.progressBar.setVisibility(View.GONE);
 
                 }
             };
-            helper.show(RewardRecyclerAdapter.getActivity(adapter), loadListener);
+            rewardedAd.show(adapter.activity, showCallback);
 
         }
 
@@ -116,9 +116,9 @@ public class RewardAdListener extends RewardedAdLoadCallback {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                RewardRecyclerAdapter.getProgressBar(adapter).setVisibility(View.GONE);
+                adapter.progressBar.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                messageView.setVisibility(View.VISIBLE);
+                okButton.setVisibility(View.VISIBLE);
             }
         }, 2000);
 

@@ -8,7 +8,6 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    /** Auto-init on or off. */
-    public void a(boolean enabled) {
+    public void setAutoInitEnabled(boolean enabled) {
     }
 }

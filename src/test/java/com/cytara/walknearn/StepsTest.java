@@ -259,7 +259,7 @@ public class StepsTest extends AppTest {
         assertEquals(1000, (int) stored(day(2), 8));
         assertEquals(300, (int) stored(YESTERDAY, 7));
         assertNull(stored(TODAY, 6));
-        assertTrue(AuthManager.isSyncPending());
+        assertTrue(AuthManager.hasLocalSteps());
         assertTrue(HelpRemember.getBoolean(PrefKeys.remoteDataSyncTime, false));
         idle(10);
         assertEquals(HomeActivity.class.getName(), started(sync));
@@ -276,7 +276,7 @@ public class StepsTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run();
         assertTrue(Realm.getDefaultInstance().isEmpty());
-        assertFalse(AuthManager.isSyncPending());
+        assertFalse(AuthManager.hasLocalSteps());
         assertEquals(HomeActivity.class.getName(), started(sync));
     }
 
@@ -357,7 +357,7 @@ public class StepsTest extends AppTest {
         sync.btDownload.performClick();
         waitFor(AuthManager::isRemoteSynced);
         assertTrue(Realm.getDefaultInstance().isEmpty());
-        assertFalse(AuthManager.isSyncPending());
+        assertFalse(AuthManager.hasLocalSteps());
         idle(10);
         assertEquals(HomeActivity.class.getName(), started(sync));
     }

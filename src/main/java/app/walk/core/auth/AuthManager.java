@@ -26,7 +26,7 @@ public class AuthManager {
     /**
      * True when steps are already stored on this device.
      */
-    public static boolean isSyncPending() {
+    public static boolean hasLocalSteps() {
         return HelpRemember.getBoolean(PrefKeys.isRealmDatabaseExist, false);
     }
 

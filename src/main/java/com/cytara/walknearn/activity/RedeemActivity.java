@@ -142,7 +142,7 @@ public class RedeemActivity extends AppCompatActivity {
 
 
 	@OnClick({ R.id.relHeader, R.id.btChange })
-	public void changeProfilePhoto() {
+	public void pickQrCodeImage() {
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 			openImagePicker();
 		} else {
@@ -451,14 +451,14 @@ public class RedeemActivity extends AppCompatActivity {
 		ApiService service = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
 		Call<PaytmRequest> call;
 		//update paytm number and qr code
-		Map<String, String> stringStringMap = new HashMap<>();
-		stringStringMap.put("amount", amount);
-		stringStringMap.put("paytm_mobile_number", phoneNumber);
+		Map<String, String> params = new HashMap<>();
+		params.put("amount", amount);
+		params.put("paytm_mobile_number", phoneNumber);
 		// The server receives the image as a PNG data URI.
-		stringStringMap.put("qr_code", "data:image/png;base64," + qrCode);
-		stringStringMap.put("payment_type", paymentFor);
+		params.put("qr_code", "data:image/png;base64," + qrCode);
+		params.put("payment_type", paymentFor);
 
-		call = service.requestPaytm("Bearer " + AuthManager.getAccessToken(), stringStringMap);
+		call = service.requestPaytm("Bearer " + AuthManager.getAccessToken(), params);
 		call.enqueue(new Callback<PaytmRequest>() {
 			@Override
 			public void onFailure(Call<PaytmRequest> call, Throwable t) {
@@ -485,10 +485,10 @@ public class RedeemActivity extends AppCompatActivity {
 				// NEW_TASK | CLEAR_TASK, which drops this task's back stack. This branch does not
 				// return, so the check below also shows an error toast.
 				if (response.code() == 422) {
-					AppUtils.signInWithGoogle(RedeemActivity.this);
+					AppUtils.signOutGoogle(RedeemActivity.this);
 					AppUtils.resetSession();
-					AppUtils.fetchRewardConfig();
-					logout();
+					AppUtils.clearPreferences();
+					clearLocalSteps();
 					HelpRemember.putBoolean(PrefKeys.isLoggedIn, false);
 					Intent myIntent = new Intent(getApplicationContext(), MainActivity.class);
 					myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -585,7 +585,7 @@ public class RedeemActivity extends AppCompatActivity {
 		});
 	}
 
-	public final void logout() {
+	public final void clearLocalSteps() {
 		Realm.getDefaultInstance().executeTransaction(db -> {
 			db.deleteAll();
 		});
@@ -629,14 +629,14 @@ public class RedeemActivity extends AppCompatActivity {
 	public final void openImagePicker() {
 		// A chooser led by GET_CONTENT, with a gallery PICK offered as an extra entry. Both report
 		// back with request code 2.
-		Intent pictureIntent = new Intent(Intent.ACTION_GET_CONTENT);
-		pictureIntent.setType("image/*");
+		Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+		getContentIntent.setType("image/*");
 
-		Intent takePictureIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		takePictureIntent.setType("image/*");
+		Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		galleryIntent.setType("image/*");
 
-		Intent chooserIntent = Intent.createChooser(pictureIntent, "Select Image");
-		chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] { takePictureIntent });
+		Intent chooserIntent = Intent.createChooser(getContentIntent, "Select Image");
+		chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] { galleryIntent });
 		startActivityForResult(chooserIntent, 2);
 	}
 

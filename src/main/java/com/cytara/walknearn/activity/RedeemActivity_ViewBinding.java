@@ -44,9 +44,9 @@ public class RedeemActivity_ViewBinding implements Unbinder {
     // another type. The quoted description names the field in that message.
     target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.etPhoneNumber, "field 'etPhoneNumber'", EditText.class);
     target.etAmount = Utils.findRequiredViewAsType(source, R.id.etAmount, "field 'etAmount'", EditText.class);
-    // imgQRCode and txQrCodeTitle both route clicks to changeProfilePhoto. The raw View is kept so
+    // imgQRCode and txQrCodeTitle both route clicks to pickQrCodeImage. The raw View is kept so
     // unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.imgQRCode, "field 'imgQRCode' and method 'changeProfilePhoto'");
+    view = Utils.findRequiredView(source, R.id.imgQRCode, "field 'imgQRCode' and method 'pickQrCodeImage'");
     target.imgQRCode = Utils.castView(view, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
     viewImgQRCode = view;
     // The debouncing listener ignores a click that arrives while an earlier bound click is still
@@ -54,16 +54,16 @@ public class RedeemActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeProfilePhoto();
+        target.pickQrCodeImage();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txQrCodeTitle, "field 'txQrCodeTitle' and method 'changeProfilePhoto'");
+    view = Utils.findRequiredView(source, R.id.txQrCodeTitle, "field 'txQrCodeTitle' and method 'pickQrCodeImage'");
     target.txQrCodeTitle = Utils.castView(view, R.id.txQrCodeTitle, "field 'txQrCodeTitle'", TextView.class);
     viewTxQrCodeTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeProfilePhoto();
+        target.pickQrCodeImage();
       }
     });
     view = Utils.findRequiredView(source, R.id.btRedeem, "field 'btRedeem' and method 'redeem'");

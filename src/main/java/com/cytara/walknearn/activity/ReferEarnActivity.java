@@ -75,7 +75,7 @@ public class ReferEarnActivity extends AppCompatActivity {
         // decide whether showDialog shows its dialog.
         activityRef = this;
         // setup toolbar
-            toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -323,11 +323,11 @@ public class ReferEarnActivity extends AppCompatActivity {
         if (activityRef != null) alertDialog.show();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView txMessage = (TextView) dialogView.findViewById(R.id.text_message);
-        TextView txTitle = (TextView) dialogView.findViewById(R.id.text_title);
-        Button btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
-        TextView txCoinsCount = (TextView) dialogView.findViewById(R.id.txCoinsCount);
-        ImageView imageView = (ImageView) dialogView.findViewById(R.id.userImageProfile);
+        TextView txMessage = dialogView.findViewById(R.id.text_message);
+        TextView txTitle = dialogView.findViewById(R.id.text_title);
+        Button btn_ok = dialogView.findViewById(R.id.btn_ok);
+        TextView txCoinsCount = dialogView.findViewById(R.id.txCoinsCount);
+        ImageView imageView = dialogView.findViewById(R.id.userImageProfile);
         imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_information));
         // The coin counter is hidden because this reuses the success dialog layout for plain
         // messages.

@@ -1,6 +1,5 @@
 package com.cytara.walknearn.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -212,7 +211,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
         return true;
     }
 
-    // loads redeem data from server
+    // loads the reward list from the server
     public final void loadRewards() {
 
         progressBar.setVisibility(View.VISIBLE);
@@ -279,7 +278,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
                 } else {
                     message = "Some error occurred, Please try again later";
                 }
-                AppUtils.showToast((Context) RewardActivity.this, message);
+                AppUtils.showToast(RewardActivity.this, message);
             }
         });
 

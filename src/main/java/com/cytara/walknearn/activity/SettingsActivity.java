@@ -42,7 +42,7 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.act_settings);
         ButterKnife.bind(this);
 
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -111,7 +111,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     @OnClick(R.id.txLogout)
     public void logout() {
-        showLogoutDialog();
+        showCancelDialog();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SettingsActivity extends AppCompatActivity {
         return true;
     }
 
-    public final void showLogoutDialog() {
+    public final void showCancelDialog() {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("Are you sure you want to logout?");
         alertDialog.setMessage("");
@@ -135,8 +135,8 @@ public class SettingsActivity extends AppCompatActivity {
                 dialog.cancel();
                 AppUtils.getAppVersion(SettingsActivity.this);
                 AppUtils.resetSession();
-                AppUtils.fetchRewardConfig();
-                AppUtils.initRealm();
+                AppUtils.clearPreferences();
+                AppUtils.clearLocalSteps();
                 HelpRemember.putBoolean(PrefKeys.isLoggedIn, false);
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

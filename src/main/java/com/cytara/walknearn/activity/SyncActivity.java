@@ -132,10 +132,10 @@ public class SyncActivity extends AppCompatActivity {
     }
 
     /**
-     * Marks the sync as done and runs the block on Realm.getDefaultInstance(). It then records isRealmDatabaseExist
-     * from that Realm's A(), closes it and restarts Home.
+     * Marks the sync as done and deletes every local record. It then records isRealmDatabaseExist
+     * from that Realm's isEmpty(), closes it and restarts Home.
      */
-    public void logout() {
+    public void cancelDownload() {
 
         HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
 
@@ -233,7 +233,7 @@ public class SyncActivity extends AppCompatActivity {
 
 
                 // Home opens 10000 ms (10 s) after the flags are written. Only NEW_TASK is added
-                // here, so unlike skip and logout the existing task is not cleared.
+                // here, so unlike skip and cancelDownload the existing task is not cleared.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
 
@@ -251,7 +251,7 @@ public class SyncActivity extends AppCompatActivity {
 
 
     @OnClick(R.id.btCancel)
-    public void showLogoutDialog() {
+    public void showCancelDialog() {
 
         // This is set before the dialog appears, so it stays true even when NO is chosen.
         HelpRemember.putBoolean(PrefKeys.remoteDataIsSync, true);
@@ -264,7 +264,7 @@ public class SyncActivity extends AppCompatActivity {
             public void onClick(final DialogInterface dialog, int id) {
                 dialog.cancel();
 
-                logout();
+                cancelDownload();
             }
         });
         builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -290,13 +290,4 @@ public class SyncActivity extends AppCompatActivity {
         finish();
 
     }
-
-    /**
-     * Returns null until onCreate assigns adView.
-     */
-    public static AdView getAdView(SyncActivity syncActivity) {
-        return syncActivity.adView;
-    }
-
-
 }

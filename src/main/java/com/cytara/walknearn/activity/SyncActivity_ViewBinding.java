@@ -43,14 +43,14 @@ public class SyncActivity_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     // findRequiredView throws IllegalStateException when the id is absent from the layout, and
     // names the field and method in the message.
-    view = Utils.findRequiredView(source, R.id.btCancel, "field 'btCancel' and method 'showLogoutDialog'");
+    view = Utils.findRequiredView(source, R.id.btCancel, "field 'btCancel' and method 'showCancelDialog'");
     target.btCancel = Utils.castView(view, R.id.btCancel, "field 'btCancel'", ImageButton.class);
     // Each button is kept in a field so unbind() can remove its listener.
     btCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.showLogoutDialog();
+        target.showCancelDialog();
       }
     });
     target.txDescription = Utils.findRequiredViewAsType(source, R.id.txDescription, "field 'txDescription'", TextView.class);

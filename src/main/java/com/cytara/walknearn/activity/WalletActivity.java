@@ -89,7 +89,7 @@ public class WalletActivity extends AppCompatActivity {
 
     /**
      * The tabs map to status values as follows: tab 0 is 2, tab 1 is 1 and tab 2 is 3. The offset
-     * steps by 30 per page in the scroll listener, so it has to move with pageLimit.
+     * steps by pageLimit per page in the scroll listener.
      */
     public int pageLimit = 30, offset = 0,
             status = 2,
@@ -154,7 +154,7 @@ public class WalletActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Must be set before anything can call showMessageDialog, or those dialogs stay hidden.
         hostActivity = WalletActivity.this;
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -206,7 +206,7 @@ public class WalletActivity extends AppCompatActivity {
         recyclerView.setAdapter(transactionAdapter);
 
         /* Setup Banner Ads */
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -350,7 +350,7 @@ public class WalletActivity extends AppCompatActivity {
                                 pageNumber++;
                                 // Example: offsets go 0, 30, 60. pageNumber is not sent with the
                                 // request.
-                                offset = offset + 30;
+                                offset = offset + pageLimit;
                                 /* Fetch New Data */
                                 loadTransactions();
 
@@ -451,12 +451,12 @@ public class WalletActivity extends AppCompatActivity {
              getString(R.string.rewards_ads_id));
 
     AdRequest adRequest = new AdRequest.Builder().build();
-    RewardedAdLoadCallback rewardedAdCallback = new RewardedAdLoadCallback() {
+    RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
        @Override
        public void onRewardedAdLoaded() {
             if (rewardedAd.isLoaded()) {
                 // Show reward ad.
-                RewardedAdCallback rewardedAdListener = new RewardedAdCallback() {
+                RewardedAdCallback showCallback = new RewardedAdCallback() {
                     @Override
                     public void onRewardedAdClosed() {
                         // Redeem opens only if onUserEarnedReward set adWatched before this callback.
@@ -492,7 +492,7 @@ public class WalletActivity extends AppCompatActivity {
 
                     }
                 };
-                rewardedAd.show(WalletActivity.this, rewardedAdListener);
+                rewardedAd.show(WalletActivity.this, showCallback);
             }
             // Runs right after the show call whether or not an ad was shown, without waiting for
             // the ad to finish.
@@ -516,7 +516,7 @@ public class WalletActivity extends AppCompatActivity {
                 showMessageDialog("Try again!", "Some error occurred, Please try again.");
        }
     };
-    rewardedAd.loadAd(adRequest, rewardedAdCallback);
+    rewardedAd.loadAd(adRequest, loadCallback);
 }
 
 }

@@ -62,7 +62,7 @@ public class WebViewActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         toolbarTitle.setText(pageTitle);
 

@@ -56,7 +56,7 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
 
     public Context context;
     public List<RewardsList> rewardsList;
-    public boolean isLoading = false;
+    public boolean rewardEarned = false;
     /**
      * Set when an ad load starts and cleared when the redeem request returns or fails. While it is
      * set, taps on unlocked tiles return early.
@@ -145,30 +145,22 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
         TextView info_text = view.findViewById(R.id.text_message);
         TextView header_text = view.findViewById(R.id.text_title);
         Button ok = view.findViewById(R.id.btn_ok);
-        TextView tx9 = view.findViewById(R.id.txCoinsCount);
+        TextView txCoinsCount = view.findViewById(R.id.txCoinsCount);
         ImageView imgView = view.findViewById(R.id.userImageProfile);
         ImageView imgClose = view.findViewById(R.id.imgClose);
         imgView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_information));
-        tx9.setVisibility(View.GONE);
+        txCoinsCount.setVisibility(View.GONE);
         info_text.setText(description);
         header_text.setText(title);
 
 
         ok.setOnClickListener(v -> {
-
-            Dialog finalDialogBox1 = dialogBox;
-            if (finalDialogBox1 !=null) {
-                finalDialogBox1.dismiss();
-            }
+            dialogBox.dismiss();
         });
 
         imgClose.setOnClickListener(v ->
         {
-
-            Dialog finalDialogBox = dialogBox;
-            if (finalDialogBox !=null) {
-                finalDialogBox.dismiss();
-            }
+            dialogBox.dismiss();
         });
 
     }
@@ -231,11 +223,7 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
         imgClose.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-
-                Dialog finalDialogBox = dialog;
-                if (finalDialogBox !=null) {
-                    finalDialogBox.dismiss();
-                }
+                dialog.dismiss();
             }
         });
 
@@ -339,27 +327,5 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
             }
         });
 
-    }
-
-    public static ProgressBar getProgressBar(RewardRecyclerAdapter adapter) {
-        return adapter.progressBar;
-    }
-    public static Activity getActivity(RewardRecyclerAdapter adapter) {
-        return adapter.activity;
-    }
-    public static void setClaiming(RewardRecyclerAdapter adapter, boolean claiming) {
-        adapter.isClaiming = claiming;
-    }
-    public static boolean isLoading(RewardRecyclerAdapter adapter) {
-        return adapter.isLoading;
-    }
-    public static void setLoading(RewardRecyclerAdapter adapter, boolean loading) {
-        adapter.isLoading = loading;
-    }
-    public static void showSuccessDialog(RewardRecyclerAdapter adapter, String title, String description) {
-        adapter.showSuccessDialog(title, description);
-    }
-    public static void redeem(RewardRecyclerAdapter adapter, int position) {
-        adapter.redeemReward(position);
     }
 }

@@ -425,14 +425,14 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         if (AuthManager.getLastSyncTimestamp() == 0 && AuthManager.getLastSyncDate().equals("")
         ) {
             ListenableWorker.Result result = ListenableWorker.Result.success();
-            RealmResults<RecordGroup> query = realm.where(RecordGroup.class).findAll();
+            RealmResults<RecordGroup> groups = realm.where(RecordGroup.class).findAll();
 
-            if (query != null) {
+            if (groups != null) {
 
-                int size = query.size();
+                int size = groups.size();
                 for (int index = 0; index < size; index++) {
 
-                    result = syncDay(context, realm, query, index);
+                    result = syncDay(context, realm, groups, index);
                 }
             }
             realm.close();
@@ -458,45 +458,45 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     public final ListenableWorker.Result syncAllDays(Context context, Realm realm) {
         ListenableWorker.Result result = ListenableWorker.Result.success();
-        String date_res = AuthManager.getLastSyncDate();
+        String lastSyncDate = AuthManager.getLastSyncDate();
         // The size is taken once, but the range is computed again on each use below. Every call
         // with the same arguments must return the same list in the same order.
-        int size = AppUtils.getDateRange(false, date_res).size();
+        int size = AppUtils.getDateRange(false, lastSyncDate).size();
         for (int i = 0; i < size; i++) {
             RealmQuery<RecordGroup> query =
                     realm.where(RecordGroup.class);
-            query.equalTo("date", AppUtils.getDateRange(false, date_res).get(i));
+            query.equalTo("date", AppUtils.getDateRange(false, lastSyncDate).get(i));
 
             RecordGroup group = query.findFirst();
             if (group != null) {
-                int mStepsCount = group.readRecords().size();
+                int recordCount = group.readRecords().size();
                 AuthManager.getLastSyncTimestamp();
-                int goals = AuthManager.getLastSyncHour();
+                int lastSyncHour = AuthManager.getLastSyncHour();
 
                 List<StepsHistory> mStepsHistories = new ArrayList<>();
 
-                boolean goalsMet = false;
-                // On the last synced date, records are skipped until the first one whose readCoins
+                boolean reachedLastSyncHour = false;
+                // On the last synced date, records are skipped until the first one whose readHour
                 // reaches the stored last-sync hour. From then on every later record is kept, so
-                // this relies on records being stored in ascending readCoins order. Every other
+                // this relies on records being stored in ascending readHour order. Every other
                 // date in the range is uploaded in full.
-                for (int j = 0; j < mStepsCount; j++) {
-                    if (!goalsMet) {
-                        if (AppUtils.getDateRange(false, date_res).get(i).equals(date_res)) {
+                for (int j = 0; j < recordCount; j++) {
+                    if (!reachedLastSyncHour) {
+                        if (AppUtils.getDateRange(false, lastSyncDate).get(i).equals(lastSyncDate)) {
                             // last synced day: skip records before the last synced hour
-                            if (group.readRecords().get(j).readCoins() >= goals) {
-                                goalsMet = true;
+                            if (group.readRecords().get(j).readHour() >= lastSyncHour) {
+                                reachedLastSyncHour = true;
                             }
                         } else {
-                            goalsMet = true;
+                            reachedLastSyncHour = true;
                         }
                     }
 
 
-                    if (goalsMet) {
-                        mStepsHistories.add(new StepsHistory(group.readRecords().get(j).readSteps(),
-                                group.readRecords().get(j).readCoins(),
-                                group.readRecords().get(j).readDuration(),
+                    if (reachedLastSyncHour) {
+                        mStepsHistories.add(new StepsHistory(group.readRecords().get(j).readId(),
+                                group.readRecords().get(j).readHour(),
+                                group.readRecords().get(j).readSteps(),
                                 group.readRecords().get(j).readTimestamp()));
                     }
 
@@ -505,7 +505,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // An empty selection uploads nothing but still stamps lastUpdated with the current
                 // time.
                 if (mStepsHistories.size() != 0) {
-                    StepsCounter counter = new StepsCounter(AppUtils.getDateRange(false, date_res).get(i),
+                    StepsCounter counter = new StepsCounter(AppUtils.getDateRange(false, lastSyncDate).get(i),
                             mStepsHistories);
 
                     uploadSteps(context, counter);
@@ -543,23 +543,23 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public final ListenableWorker.Result syncDay(Context context, Realm realm,
-                                                 RealmResults<RecordGroup> query, int index) {
+                                                 RealmResults<RecordGroup> groups, int index) {
         ListenableWorker.Result result = ListenableWorker.Result.success();
-        String today = query.get(index).readLabel();
+        String date = groups.get(index).readDate();
 
-        RealmQuery<RecordGroup> query1 =
+        RealmQuery<RecordGroup> query =
                 realm.where(RecordGroup.class);
-        query1.equalTo("date", today);
+        query.equalTo("date", date);
 
-        RecordGroup group = query1.findFirst();
-        int mStepsCount = group.readRecords().size();
+        RecordGroup group = query.findFirst();
+        int recordCount = group.readRecords().size();
         List<StepsHistory> mStepsHistories = new ArrayList<>();
 
-        for (int i = 0; i < mStepsCount; i++) {
+        for (int i = 0; i < recordCount; i++) {
 
-            mStepsHistories.add(new StepsHistory(group.readRecords().get(i).readSteps(),
-                    group.readRecords().get(i).readCoins(),
-                    group.readRecords().get(i).readDuration(),
+            mStepsHistories.add(new StepsHistory(group.readRecords().get(i).readId(),
+                    group.readRecords().get(i).readHour(),
+                    group.readRecords().get(i).readSteps(),
                     group.readRecords().get(i).readTimestamp()));
 
         }
@@ -567,7 +567,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // Every record of the day is uploaded with no hour filter. An empty day only stamps
         // lastUpdated.
         if (mStepsHistories.size() != 0) {
-            StepsCounter counter = new StepsCounter(today,
+            StepsCounter counter = new StepsCounter(date,
                     mStepsHistories);
 
             uploadSteps(context, counter);
@@ -628,23 +628,23 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public void updateSummary(RealmResults<RecordGroup> records, String date) {
-        int mRecordsCount = records.size();
+        int groupCount = records.size();
 
 
         int total = 0;
-        for (int i = 0; i < mRecordsCount; i++) {
+        for (int i = 0; i < groupCount; i++) {
 
-            int mStepsCount = records.get(i).readRecords().size();
-            for (int j = 0; j < mStepsCount; j++) {
-                total += records.get(i).readRecords().get(j).readDuration();
+            int recordCount = records.get(i).readRecords().size();
+            for (int j = 0; j < recordCount; j++) {
+                total += records.get(i).readRecords().get(j).readSteps();
 
             }
 
         }
 
         txStepsCount.setText(String.valueOf(total));
-        txDistance.setText(String.valueOf(AppUtils.formatCoins(total)));
-        // The progress value is 1% of the readDuration total, truncated. For example, 4250 gives
+        txDistance.setText(AppUtils.formatDistance(total));
+        // The progress value is 1% of the readSteps total, truncated. For example, 4250 gives
         // 42 and 99 gives 0.
         progressBar.setProgress((int) (total * 0.01));
         txCoinsCount.setText("" + AppUtils.scaleCoins(total));
@@ -682,16 +682,16 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 date);
         RecordGroup group = query.findFirst();
         if (group != null) {
-            int mSizeIndex = group.readRecords().size();
+            int recordCount = group.readRecords().size();
 
 
-            // Only the first 24 records are read. Each record's readCoins value becomes the map
-            // key and its readDuration the value, so a later record with the same readCoins
+            // Only the first 24 records are read. Each record's readHour value becomes the map
+            // key and its readSteps the value, so a later record with the same readHour
             // replaces an earlier one.
             for (int i = 0; i < 24; i++) {
-                    if (i < mSizeIndex) {
-                        int duration = group.readRecords().get(i).readCoins();
-                        hourlySteps.put(duration, group.readRecords().get(i).readDuration());
+                    if (i < recordCount) {
+                        int recordHour = group.readRecords().get(i).readHour();
+                        hourlySteps.put(recordHour, group.readRecords().get(i).readSteps());
 
                     }
             }
@@ -720,7 +720,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         BarSet hour = new BarSet();
         for (int i = 0; i < 24; i++) {
 
-            Bar bar = new Bar(String.valueOf(hours[i]),
+            Bar bar = new Bar(hours[i],
                     hour_steps[i]);
             bar.setColor(Color.parseColor("#ffa000"));
             hour.addBar(bar);
@@ -968,15 +968,15 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         if (group != null) {
             int size = group.readRecords().size();
-            int last_hour_steps = 0;
+            int recordedSteps = 0;
             int previous_res_steps = 0;
 
             int latest_res_steps = 0;
 
 
-            // The newest record's readCoins value is treated as the latest hour. A group with no
+            // The newest record's readHour value is treated as the latest hour. A group with no
             // records makes get(-1) throw here, outside the try below.
-            int latest_hour = group.readRecords().get(size - 1).readCoins();
+            int latest_hour = group.readRecords().get(size - 1).readHour();
 
             boolean hourEqual = false;
 
@@ -984,32 +984,32 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             // Each pass overwrites hourEqual, so only the last pass (i = size - 1) counts. That
             // record always matches latest_hour, so hourEqual is true only when the current hour
             // equals latest_hour. previous_res_steps is always the sum of every record's
-            // readDuration. latest_res_steps ends as the last record's readDuration.
+            // readSteps. latest_res_steps ends as the last record's readSteps.
             for (int i = 0; i < size; i++) {
 
-                if (group.readRecords().get(i).readCoins() == latest_hour && Integer.parseInt(AppUtils.currentHour()) == latest_hour) {
+                if (group.readRecords().get(i).readHour() == latest_hour && Integer.parseInt(AppUtils.currentHour()) == latest_hour) {
                     int res_steps = 0;
                     for (int j = 0; j < size; j++) {
 
-                        res_steps += group.readRecords().get(j).readDuration();
+                        res_steps += group.readRecords().get(j).readSteps();
 
                     }
-                    last_hour_steps = res_steps;
-                    previous_res_steps = last_hour_steps;
+                    recordedSteps = res_steps;
+                    previous_res_steps = recordedSteps;
 
-                    latest_res_steps = group.readRecords().get(i).readDuration();
+                    latest_res_steps = group.readRecords().get(i).readSteps();
 
 
                     hourEqual = true;
                 } else {
                     int res_steps = 0;
                     for (int j = 0; j < size; j++) {
-                        res_steps += group.readRecords().get(j).readDuration();
+                        res_steps += group.readRecords().get(j).readSteps();
 
                     }
-                    last_hour_steps = res_steps;
+                    recordedSteps = res_steps;
 
-                    previous_res_steps = last_hour_steps;
+                    previous_res_steps = recordedSteps;
 
                     hourEqual = false;
 
@@ -1231,15 +1231,15 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             RealmResults<RecordGroup> records =
                     query
                             .findAll();
-            int mRecordsCount = records.size();
+            int groupCount = records.size();
 
 
             int total = 0;
-            for (int j = 0; j < mRecordsCount; j++) {
+            for (int j = 0; j < groupCount; j++) {
 
-                int mStepsCount = records.get(j).readRecords().size();
-                for (int k = 0; k < mStepsCount; k++) {
-                    total += records.get(j).readRecords().get(k).readDuration();
+                int recordCount = records.get(j).readRecords().size();
+                for (int k = 0; k < recordCount; k++) {
+                    total += records.get(j).readRecords().get(k).readSteps();
 
                 }
 
@@ -1359,7 +1359,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
-                Log.e("nfjshf", "" + i);
+                Log.e("TodayFragment", "" + i);
             }
 
             // A fresh ad request is made each time this callback fires.

@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
         putIfSet(PrefKeys.accessToken, body.getAccessToken());
         HelpRemember.putBoolean(PrefKeys.isLoggedIn, true);
         // SessionManager reads the file, so this one is written at once.
-        HelpRemember.putValue(HelpRemember.getInstance(), PrefKeys.isLoggedIn, true);
+        HelpRemember.getInstance().commitValue(PrefKeys.isLoggedIn, true);
         HelpRemember.putInt(PrefKeys.userId, user.getId());
         putIfSet(PrefKeys.userName, user.getName());
         putIfSet(PrefKeys.userEmail, user.getEmail());

@@ -88,8 +88,8 @@ public class SplashActivity extends Activity {
                 // A 401 means the stored token was rejected. The Google account is signed out, the
                 // session and preferences are cleared, and the app restarts at MainActivity.
                 if (response.code() == 401) {
-                    triggerGoogleSignOut(SplashActivity.this);
-                    triggerClearSession(SplashActivity.this);
+                    signOutGoogle();
+                    clearSession();
                     clearPreferences();
                     HelpRemember.putBoolean(PrefKeys.isLoggedIn, false);
                     Intent loginIntent = new Intent(context, MainActivity.class);
@@ -107,10 +107,10 @@ public class SplashActivity extends Activity {
                 if (response.code() == 404) {
                     String msg = null, link = null, btn_text = null;
                     try {
-                        JSONObject message = new JSONObject(response.errorBody().string());
-                        msg = message.getString("message");
-                        link = message.getString("link");
-                        btn_text = message.getString("button_text");
+                        JSONObject errorBody = new JSONObject(response.errorBody().string());
+                        msg = errorBody.getString("message");
+                        link = errorBody.getString("link");
+                        btn_text = errorBody.getString("button_text");
                     } catch (Exception e) {
                         msg = response.message();
                     }
@@ -126,20 +126,20 @@ public class SplashActivity extends Activity {
                 if (!response.isSuccessful()) {
                     String message;
                     try {
-                        JSONObject mesg = new JSONObject(response.errorBody().string());
-                        message = mesg.getString("message");
+                        JSONObject errorBody = new JSONObject(response.errorBody().string());
+                        message = errorBody.getString("message");
                     } catch (Exception e) {
                         message = response.message();
                     }
                     // Like a network failure, the error does not block launch.
                     AppUtils.showToast(context, message);
-                    triggerNavigation(SplashActivity.this);
+                    navigateNext();
                     return;
                 }
 
                     cacheSettings(response);
                     // Navigation comes last, after every setting above has been written.
-                    triggerNavigation(SplashActivity.this);
+                    navigateNext();
 
             }
 
@@ -148,7 +148,7 @@ public class SplashActivity extends Activity {
                 // A network failure does not block launch. The next screen works from whatever
                 // settings were cached before.
                 AppUtils.isNetworkConnected(context);
-                triggerNavigation(SplashActivity.this);
+                navigateNext();
             }
         });
     }
@@ -184,15 +184,6 @@ public class SplashActivity extends Activity {
                         HelpRemember.putString(PrefKeys.howItWorks, response.body().getHow_it_works_text());
                     }
     }
-    /**
-     * Static entry points that let the anonymous callback act on this activity.
-     */
-    public static void triggerGoogleSignOut(SplashActivity activity) {
-        activity.signOutGoogle();
-    }
-    public static void triggerClearSession(SplashActivity activity) {
-        activity.clearSession();
-    }
     public final void clearSession()   {
         LoginManager.getInstance().logOut();
     }
@@ -227,14 +218,11 @@ public class SplashActivity extends Activity {
         HelpRemember.clearAll(cleared -> {
         });
     }
-    public static void triggerNavigation(SplashActivity splashActivity) {
-        splashActivity.navigateNext();
-    }
 
     /**
      * Routes after one second. Logged out goes to MainActivity, and incomplete details go to
      * IntroductionActivity. Otherwise the user lands on HomeActivity, except that SyncActivity is
-     * chosen when no sync is pending and remote data is not synced.
+     * chosen when no steps are stored locally and remote data is not synced.
      */
     public final void navigateNext() {
         // Handler() binds to the calling thread's looper. Both callers run on the main thread,
@@ -246,7 +234,7 @@ public class SplashActivity extends Activity {
             if (!AuthManager.isLoggedIn()) {
                 i = new Intent(getApplicationContext(), MainActivity.class);
             } else if (AuthManager.hasCompletedDetails()) {
-                if(!AuthManager.isSyncPending())
+                if(!AuthManager.hasLocalSteps())
                     if(AuthManager.isRemoteSynced())
                         i = new Intent(getApplicationContext(), HomeActivity.class);
                     else
@@ -277,7 +265,7 @@ public class SplashActivity extends Activity {
         Fabric.with(this, new Crashlytics());
         MobileAds.initialize(this, initializationStatus -> {
         });
-        FirebaseMessaging.getInstance().a(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         HelpRemember.putBoolean(PrefKeys.isRealmDatabaseExist,!Realm.getDefaultInstance().isEmpty());
 
         // Prints the Base64 key hash used for Google sign-in
