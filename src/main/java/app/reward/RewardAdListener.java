@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 public class RewardAdListener extends RewardedAdLoadCallback {
 
     public final TextView okButton;
-    public final ProgressBar progressBar;
+    public final ProgressBar dialogProgressBar;
     /**
      * The list index handed to redeem once the flow finishes.
      */
@@ -26,12 +26,12 @@ public class RewardAdListener extends RewardedAdLoadCallback {
     public final RewardedAd rewardedAd;
     public final RewardRecyclerAdapter adapter;
 
-    public RewardAdListener(RewardRecyclerAdapter adapter, RewardedAd rewardedAd, Dialog dialog, int position, ProgressBar progressBar, TextView okButton) {
+    public RewardAdListener(RewardRecyclerAdapter adapter, RewardedAd rewardedAd, Dialog dialog, int position, ProgressBar dialogProgressBar, TextView okButton) {
         this.adapter = adapter;
         this.rewardedAd = rewardedAd;
         this.dialog = dialog;
         this.position = position;
-        this.progressBar = progressBar;
+        this.dialogProgressBar = dialogProgressBar;
         this.okButton = okButton;
     }
 
@@ -46,7 +46,7 @@ public class RewardAdListener extends RewardedAdLoadCallback {
             @Override
             public void run() {
                 adapter.progressBar.setVisibility(View.GONE);
-                progressBar.setVisibility(View.GONE);
+                dialogProgressBar.setVisibility(View.GONE);
                 okButton.setVisibility(View.VISIBLE);
             }
         }, 2000);
@@ -55,7 +55,7 @@ public class RewardAdListener extends RewardedAdLoadCallback {
 
         adapter.isClaiming = false;
 
-        adapter.showSuccessDialog("Try again!", "Some error occurred, Please try again.");
+        adapter.showMessageDialog("Try again!", "Some error occurred, Please try again.");
 
     }
 
@@ -93,7 +93,7 @@ public class RewardAdListener extends RewardedAdLoadCallback {
                     if (!adapter.rewardEarned) {
                         adapter.isClaiming = false;
                         adapter.progressBar.setVisibility(View.GONE);
-                        adapter.showSuccessDialog("Don't skip the ad!", "Please watch the complete video ad to claim your reward. Try again after 1-2 minutes (ad load takes some time)");
+                        adapter.showMessageDialog("Don't skip the ad!", "Please watch the complete video ad to claim your reward. Try again after 1-2 minutes (ad load takes some time)");
                         return;
                     }
                     adapter.rewardEarned = false;
@@ -102,7 +102,7 @@ public class RewardAdListener extends RewardedAdLoadCallback {
 
                 @Override
                 public void onRewardedAdFailedToShow(int code) {
-                    progressBar.setVisibility(View.GONE);
+                    dialogProgressBar.setVisibility(View.GONE);
                     okButton.setVisibility(View.VISIBLE);
                     adapter.progressBar.setVisibility(View.GONE);
 
@@ -117,7 +117,7 @@ public class RewardAdListener extends RewardedAdLoadCallback {
             @Override
             public void run() {
                 adapter.progressBar.setVisibility(View.GONE);
-                progressBar.setVisibility(View.GONE);
+                dialogProgressBar.setVisibility(View.GONE);
                 okButton.setVisibility(View.VISIBLE);
             }
         }, 2000);

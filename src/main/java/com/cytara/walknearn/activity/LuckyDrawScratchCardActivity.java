@@ -199,7 +199,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
         ApiService apiService = RetrofitClient.getRetrofitPlain(true).create(ApiService.class);
 
         Map<String, String> formMap = new HashMap<>();
-        formMap.put("reward_type", String.valueOf(3));
+        formMap.put("reward_type", "3");
         formMap.put("lucky_coin", String.valueOf(coins));
 
         apiService.getCoupons("Bearer " + AuthManager.getAccessToken(), formMap).enqueue(new Callback<CouponResponse>() {

@@ -153,8 +153,9 @@ public class RedeemActivity extends AppCompatActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 2 is the chooser from openImagePicker. Any other code, or a non-OK result,
-		// lands in the final else, including the return from the settings screen started with 101.
+		// Request code 104 with OK shows imagePath; 2 is the chooser from openImagePicker. Any other
+		// code, or a non-OK result, lands in the final else, including the return from the settings
+		// screen started with 101.
 		if (requestCode == 104 && resultCode == RESULT_OK) {
 			displayQrCode(imagePath);
 		}
@@ -506,7 +507,7 @@ public class RedeemActivity extends AppCompatActivity {
 						//Fall back to the HTTP status message
 						errorMessage = response.message();
 					}
-					showSuccessDialog("Warning!", errorMessage);
+					showMessageDialog("Warning!", errorMessage);
 					return;
 				}
 				if (!response.isSuccessful()) {
@@ -753,7 +754,7 @@ public class RedeemActivity extends AppCompatActivity {
 	 * Used for 403 warnings: the coin count is hidden and an information icon replaces the profile
 	 * image.
 	 */
-	public final void showSuccessDialog(String title, String message) {
+	public final void showMessageDialog(String title, String message) {
 		final Dialog alertDialog;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -57,8 +57,8 @@ public class ScratchCardActivity extends AppCompatActivity {
 
     public AdView adView;
     public InterstitialAd interstitialAd;
-    public boolean revealed = false;
-    public boolean adPending = false;
+    public boolean scratched = false;
+    public boolean autoClose = false;
     public final Handler handler = new Handler();
 
     public int walletId, rupees;
@@ -67,11 +67,11 @@ public class ScratchCardActivity extends AppCompatActivity {
 
     @OnClick({R.id.imgClose, R.id.txDone})
     public void close() {
-        if (revealed) {
+        if (scratched) {
             scratchCard.setVisibility(View.GONE);
             claimReward();
-            adPending = true;
-            revealed = false;
+            autoClose = true;
+            scratched = false;
         } else if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
@@ -113,12 +113,12 @@ public class ScratchCardActivity extends AppCompatActivity {
             public void onScratch(ScratchCard scratchCard, float visibility) {
                 // a stroke goes on reporting after the card is hidden; only the first crossing claims
                 if (scratchCard.getVisibility() != View.VISIBLE) return;
-                revealed = true;
+                scratched = true;
                 // the reward counts as revealed once more than 30% is scratched off
                 if (visibility > 0.3) {
                     scratchCard.setVisibility(View.GONE);
                     if (scratch) {
-                        revealed = false;
+                        scratched = false;
                         txShare.setVisibility(View.VISIBLE);
                         claimReward();
                     }
@@ -227,7 +227,7 @@ public class ScratchCardActivity extends AppCompatActivity {
 
                     // show the interstitial a while after the card was closed; with none loaded the
                     // closed card finishes at once
-                    if (adPending) {
+                    if (autoClose) {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -111,7 +111,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     @OnClick(R.id.txLogout)
     public void logout() {
-        showCancelDialog();
+        showLogoutDialog();
     }
 
     @Override
@@ -124,11 +124,11 @@ public class SettingsActivity extends AppCompatActivity {
         return true;
     }
 
-    public final void showCancelDialog() {
-        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setTitle("Are you sure you want to logout?");
-        alertDialog.setMessage("");
-        alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+    public final void showLogoutDialog() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Are you sure you want to logout?");
+        builder.setMessage("");
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -144,13 +144,13 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        alertDialog.show();
+        builder.show();
     }
 }

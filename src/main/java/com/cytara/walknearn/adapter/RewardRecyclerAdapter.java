@@ -124,7 +124,7 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
      * Information dialog with the coin count hidden. It is not cancelable, so only the OK or close
      * button dismisses it.
      */
-    public final void showSuccessDialog(String title, String description) {
+    public final void showMessageDialog(String title, String description) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE);
@@ -196,7 +196,7 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
         TextView header_text = view.findViewById(R.id.text_title);
         TextView ok = view.findViewById(R.id.btn_ok);
         ImageButton imgClose = view.findViewById(R.id.imgClose);
-        ProgressBar progressBar2=view.findViewById(R.id.redeem_progressbar);
+        ProgressBar dialogProgressBar=view.findViewById(R.id.redeem_progressbar);
         info_text.setText(description);
         header_text.setText(title);
 
@@ -207,14 +207,14 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
             // nor the tiles can then start a second claim while the ad loads.
             progressBar.setVisibility(View.VISIBLE);
             isClaiming = true;
-            progressBar2.setVisibility(View.VISIBLE);
+            dialogProgressBar.setVisibility(View.VISIBLE);
             ok.setVisibility(View.GONE);
             // The ad unit id comes from the rewards_ads_id string resource.
             RewardedAd rewardAd = new RewardedAd(context, context.getString(R.string.rewards_ads_id));
 
             // The listener gets this adapter, the dialog, the position, the inner spinner and the
             // hidden button.
-            RewardAdListener rewardAdListener = new RewardAdListener(this,rewardAd,dialog,position,progressBar2,ok);
+            RewardAdListener rewardAdListener = new RewardAdListener(this,rewardAd,dialog,position,dialogProgressBar,ok);
 
             AdRequest adRequest = new AdRequest.Builder().build();
             rewardAd.loadAd(adRequest, rewardAdListener);
