@@ -67,7 +67,6 @@ import app.network.ApiService;
 import app.network.RetrofitClient;
 import util.AppUtils;
 
-import io.realm.Realm;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -489,7 +488,7 @@ public class RedeemActivity extends AppCompatActivity {
 					AppUtils.signOutGoogle(RedeemActivity.this);
 					AppUtils.resetSession();
 					AppUtils.clearPreferences();
-					clearLocalSteps();
+					AppUtils.clearLocalSteps();
 					HelpRemember.putBoolean(PrefKeys.isLoggedIn, false);
 					Intent myIntent = new Intent(getApplicationContext(), MainActivity.class);
 					myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -583,12 +582,6 @@ public class RedeemActivity extends AppCompatActivity {
 			@Override
 			public void onAdOpened() {
 			}
-		});
-	}
-
-	public final void clearLocalSteps() {
-		Realm.getDefaultInstance().executeTransaction(db -> {
-			db.deleteAll();
 		});
 	}
 

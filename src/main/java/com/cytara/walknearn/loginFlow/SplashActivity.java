@@ -33,7 +33,6 @@ import app.network.RetrofitClient;
 import app.common.core.session.SessionManager;
 import util.AppUtils;
 
-import com.facebook.login.LoginManager;
 
 import io.realm.Realm;
 
@@ -89,8 +88,8 @@ public class SplashActivity extends Activity {
                 // session and preferences are cleared, and the app restarts at MainActivity.
                 if (response.code() == 401) {
                     signOutGoogle();
-                    clearSession();
-                    clearPreferences();
+                    AppUtils.resetSession();
+                    AppUtils.clearPreferences();
                     HelpRemember.putBoolean(PrefKeys.isLoggedIn, false);
                     Intent loginIntent = new Intent(context, MainActivity.class);
                     // CLEAR_TASK with NEW_TASK drops every existing activity, so back cannot
@@ -184,10 +183,6 @@ public class SplashActivity extends Activity {
                         HelpRemember.putString(PrefKeys.howItWorks, response.body().getHow_it_works_text());
                     }
     }
-    public final void clearSession()   {
-        LoginManager.getInstance().logOut();
-    }
-
     public GoogleSignInClient signInClient;
     /**
      * Fit is disabled only when a Google account is signed in on this device; the sign-out runs
@@ -211,14 +206,6 @@ public class SplashActivity extends Activity {
                     }
                 });
     }
-    /**
-     * Clears every HelpRemember value. The completion callback does nothing.
-     */
-    public void clearPreferences() {
-        HelpRemember.clearAll(cleared -> {
-        });
-    }
-
     /**
      * Routes after one second. Logged out goes to MainActivity, and incomplete details go to
      * IntroductionActivity. Otherwise the user lands on HomeActivity, except that SyncActivity is
